@@ -1,0 +1,16 @@
+package i4;
+
+public final class y0_2 extends b4.g_2 implements a4.l_2 {
+    /**
+     * The argument must be a Throwable, or the cast throws ClassCastException.
+     */
+    @Override // a4.l_2
+    public final Object h(Object obj) {
+        ((s0_2) this.c).d((Throwable) obj);
+        return o3.g_2.a;
+    }
+
+    public y0_2(int arity, Object receiver, Class owner, String name, String signature, int flags, int extraFlags) {
+        super(arity, receiver, owner, name, signature, flags, extraFlags);
+    }
+}

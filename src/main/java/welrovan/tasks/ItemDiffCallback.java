@@ -1,0 +1,57 @@
+package welrovan.tasks;
+
+import ru.welrovan.ads_tracker.AdItem;
+
+public final class ItemDiffCallback extends m1.c_2 {
+    /**
+     * Shared instances. kind 0 compares AdItem, and any other kind compares FilterItem.
+     */
+    public static final ItemDiffCallback ADS_CALLBACK = new ItemDiffCallback(0);
+    public static final ItemDiffCallback FILTERS_CALLBACK = new ItemDiffCallback(1);
+
+    public final int kind;
+
+    //----------------------------------------------------------------------------------------------
+
+    public ItemDiffCallback(int kind) {
+        this.kind = kind;
+    }
+
+    //----------------------------------------------------------------------------------------------
+    // Полное сравнение (equals)
+    //----------------------------------------------------------------------------------------------
+
+    @Override
+    public final boolean a(Object p0, Object p1) {
+        // a compares full contents and b only identity. An item of the other type throws
+        // ClassCastException, and a null p0 throws NullPointerException.
+        switch (kind) {
+            case 0:
+                return ((AdItem) p0).equals((AdItem) p1);
+            default:
+                return ((FilterItem) p0).equals((FilterItem) p1);
+        }
+    }
+
+    //----------------------------------------------------------------------------------------------
+    // Сравнение по ID
+    //----------------------------------------------------------------------------------------------
+
+    @Override
+    public final boolean b(Object o, Object o2) {
+        switch (kind) {
+            case 0:
+                AdItem ad1 = (AdItem) o;
+                AdItem ad2 = (AdItem) o2;
+                String id1 = ad1.getId();
+                // Ads match by id string, and filters by the int filterId.
+                return b4.h_2.a(id1, ad2.getId());
+
+            default:
+                FilterItem f1 = (FilterItem) o;
+                FilterItem f2 = (FilterItem) o2;
+                int filterId1 = f1.filterId;
+                return filterId1 == f2.filterId;
+        }
+    }
+}

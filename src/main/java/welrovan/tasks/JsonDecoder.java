@@ -1,0 +1,90 @@
+package welrovan.tasks;
+
+import java.util.ArrayList;
+import java.util.NoSuchElementException;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * kind 0 decodes account info and 1 the filter list. Any other value decodes a single object under
+ * "filter".
+ */
+public final class JsonDecoder implements Function1 {
+    public final int kind;
+
+    public JsonDecoder(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        try {
+            switch (this.kind) {
+                case 0:
+                    JSONObject json = (JSONObject) obj;
+                    Intrinsics.checkNotNullParameter(json, "json");
+                    String email = json.optString("email");
+                    Intrinsics.checkNotNullExpressionValue(email, "optString(...)");
+                    // A missing or non-numeric balance reads as 0.0; missing strings read as empty
+                    // text.
+                    double balance = json.optDouble("balance", 0.0d);
+                    String label = json.optString("balance_label");
+                    Intrinsics.checkNotNullExpressionValue(label, "optString(...)");
+                    String url = json.optString("billing_url");
+                    Intrinsics.checkNotNullExpressionValue(url, "optString(...)");
+                    return new AccountInfo(email, balance, label, url);
+                case 1:
+                    JSONObject json2 = (JSONObject) obj;
+                    Intrinsics.checkNotNullParameter(json2, "json");
+                    JSONArray array = json2.optJSONArray("filters");
+                    // A missing or non-array "filters" yields p3.q_2.b instead of building a list.
+                    if (array == null) {
+                        return p3.q_2.b;
+                    }
+                    e4.a_2 range = a5.d_2.U(0, array.length());
+                    ArrayList list = new ArrayList(p3.k.f0(range));
+                    e4.b_2 it = (e4.b_2) range.iterator();
+                    // Steps from the range's first index by b until c is reached, clearing d after
+                    // the last one.
+                    while (it.d) {
+                        int next = it.e;
+                        if (next == it.c) {
+                            if (!it.d) {
+                                throw new NoSuchElementException();
+                            }
+                            it.d = false;
+                        } else {
+                            it.e = it.b + next;
+                        }
+                        // getJSONObject throws when an element is not an object, so one bad entry
+                        // fails the whole decode rather than being skipped.
+                        JSONObject item = array.getJSONObject(next);
+                        Intrinsics.checkNotNullExpressionValue(item, "getJSONObject(...)");
+                        list.add(FiltersApi.parseFilter(item));
+                    }
+                    return list;
+                default:
+                    JSONObject json3 = (JSONObject) obj;
+                    Intrinsics.checkNotNullParameter(json3, "json");
+                    // Unlike the opt calls above, a missing or non-object "filter" throws.
+                    JSONObject filterJson = json3.getJSONObject("filter");
+                    Intrinsics.checkNotNullExpressionValue(filterJson, "getJSONObject(...)");
+                    return FiltersApi.parseFilter(filterJson);
+            }
+        } catch (Throwable thrown) {
+            // The original exception is rethrown unwrapped, so callers see the JSONException
+            // itself.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Lets checked JSON exceptions pass through unchanged without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

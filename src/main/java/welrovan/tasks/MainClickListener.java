@@ -1,0 +1,92 @@
+package welrovan.tasks;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import ru.welrovan.ads_tracker.MainActivity;
+
+/**
+ * action 0 opens filter.url and 1 calls i4.v_2.l with an e0_2. Any other value opens
+ * filter.editUrl.
+ */
+public final class MainClickListener implements View.OnClickListener {
+    public MainClickListener(MainActivity activity, FilterItem filter, int action) {
+        this.action = action;
+        this.activity = activity;
+        this.filter = filter;
+    }
+
+    public final int action;
+
+    /**
+     * Declared as FilterActions, but every branch casts it to MainActivity. The constructor only
+     * accepts a MainActivity, so the casts hold.
+     */
+    public final FilterActions activity;
+
+    public final FilterItem filter;
+
+    @Override
+    public final void onClick(View v) {
+        switch (action) {
+            //----------------------------------------------------------------------------------------------
+            // Просмотр
+            //----------------------------------------------------------------------------------------------
+            case 0: {
+                Context context = (MainActivity) activity;
+                // getClass throws NullPointerException if activity is null, before anything else
+                // runs.
+                context.getClass();
+
+                FilterItem filter = this.filter;
+                b4.h_2.e(filter, "filter");
+
+                String url = filter.url;
+
+                // An empty URL does nothing, and a null url throws on length().
+                if (url.length() > 0) {
+                    Intent intent = LinkIntents.forUrl(url);
+                    context.startActivity(intent);
+                }
+                return;
+            }
+
+            //----------------------------------------------------------------------------------------------
+            // Фильтры
+            //----------------------------------------------------------------------------------------------
+            case 1: {
+                MainActivity mainActivity = (MainActivity) activity;
+                mainActivity.getClass();
+
+                // This branch does not check filter before handing it on.
+                i4.v_2.l(androidx.lifecycle.n0_2.d(mainActivity),
+                        null,
+                        new androidx.lifecycle.e0_2(mainActivity, filter, null, 3),
+                        3);
+                return;
+            }
+
+            //----------------------------------------------------------------------------------------------
+            // Редактирование
+            //----------------------------------------------------------------------------------------------
+            default: {
+                Context context = (MainActivity) activity;
+                context.getClass();
+
+                FilterItem filter = this.filter;
+                b4.h_2.e(filter, "filter");
+
+                String editUrl = filter.editUrl;
+
+                // An empty edit URL does nothing, and a null one throws on length().
+                if (editUrl.length() > 0) {
+                    Intent intent = LinkIntents.forUrl(editUrl);
+                    context.startActivity(intent);
+                }
+                return;
+            }
+        }
+    }
+
+}

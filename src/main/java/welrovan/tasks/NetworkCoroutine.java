@@ -1,0 +1,130 @@
+package welrovan.tasks;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Five jobs chosen by kind: 0 and 2 check for an app update, 1 fetches filters, 3 fetches the
+ * account, any other runs the given Callable.
+ */
+public final class NetworkCoroutine extends u3.h_2 implements a4.p_2
+{
+    public final int kind;
+    public final Object arg;
+
+    public NetworkCoroutine(Object arg, s3.d_2 completion, int kind)
+    {
+        super(2, completion);
+        this.kind = kind;
+        this.arg = arg;
+    }
+
+    @Override
+    public final Object e(Object arg0, Object arg1) {
+        int kind = this.kind;
+        i4.s_2 scope = (i4.s_2)arg0;
+        s3.d_2 completion = (s3.d_2)arg1;
+        switch (kind)
+        {
+            case 0:
+                // Every kind builds a fresh copy through j and runs it from the start, so this
+                // instance's own state is never reused.
+                return ((NetworkCoroutine)j(scope, completion)).m(o3.g_2.a);
+            case 1:
+                return ((NetworkCoroutine)j(scope, completion)).m(o3.g_2.a);
+            case 2:
+                return ((NetworkCoroutine)j(scope, completion)).m(o3.g_2.a);
+            case 3:
+                return ((NetworkCoroutine)j(scope, completion)).m(o3.g_2.a);
+            default:
+                return ((NetworkCoroutine)j(scope, completion)).m(o3.g_2.a);
+        }
+    }
+
+    @Override
+    public final s3.d_2 j(Object value, s3.d_2 completion) {
+        switch (kind)
+        {
+            case 0:
+                // arg must be a String app code for kinds 0 to 3 and a Callable otherwise; the
+                // wrong type fails here with ClassCastException.
+                return new NetworkCoroutine((String) arg, completion, 0);
+            case 1:
+                return new NetworkCoroutine((String) arg, completion, 1);
+            case 2:
+                return new NetworkCoroutine((String) arg, completion, 2);
+            case 3:
+                return new NetworkCoroutine((String) arg, completion, 3);
+            default:
+                return new NetworkCoroutine((Callable) arg, completion, 4);
+        }
+    }
+
+    @Override
+    public final Object m(Object result)
+    {
+        try
+        {
+            int kind = this.kind;
+            Object value = this.arg;
+            switch (kind)
+            {
+                case 0:
+                    {
+                        a5.m_2.d0(result);
+                        o3.e_2 client = AppUpdateApi.httpClient;
+                        return AppUpdateApi.checkForUpdate((String) value);
+                    }
+                case 1:
+                    {
+                        a5.m_2.d0(result);
+                        o3.e_2 client = FiltersApi.httpClient;
+                        String appCode = (String) value;
+                        b4.h_2.e(appCode, "appCode");
+                        m0.c_2 request = new m0.c_2();
+                        request.d("https://service.example/api/v1/mobile/filters/");
+                        // The app code is sent as a bearer token in the Authorization header.
+                        request.b("Authorization", "Bearer ".concat(appCode));
+                        request.c("GET", null);
+                        return FiltersApi.fetch(
+                                request.a(),
+                                new JsonDecoder(1));
+                    }
+                case 2:
+                    {
+                        a5.m_2.d0(result);
+                        o3.e_2 client = AppUpdateApi.httpClient;
+                        return AppUpdateApi.checkForUpdate((String) value);
+                    }
+                case 3:
+                    {
+                        a5.m_2.d0(result);
+                        o3.e_2 client = FiltersApi.httpClient;
+                        String appCode = (String) value;
+                        b4.h_2.e(appCode, "appCode");
+                        m0.c_2 request = new m0.c_2();
+                        request.d("https://service.example/api/v1/mobile/account/");
+                        request.b("Authorization", "Bearer ".concat(appCode));
+                        request.c("GET", null);
+                        return FiltersApi.fetch(
+                                request.a(),
+                                new JsonDecoder(0));
+                    }
+                default:
+                    a5.m_2.d0(result);
+                    return ((Callable) value).call();
+            }
+        }
+        catch (Throwable t)
+        {
+            throw sneakyThrow(t);
+        }
+    }
+
+    // Rethrows checked exceptions from Callable.call() without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T
+    {
+        // The cast is erased, so the original exception object is thrown as is; the return type
+        // only lets callers write throw.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,132 @@
+package welrovan.tasks;
+
+import android.database.Cursor;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import ru.welrovan.ads_tracker.SettingsActivity;
+import ru.welrovan.app.R;
+
+/**
+ * action picks the behaviour. 0 applies changes, 1 opens the notification sound picker, 2 launches
+ * a SettingsLoadCoroutine, and any other value opens linkTarget.
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+    public final int action;
+    public final SettingsActivity activity;
+
+    public SettingsClickListener(SettingsActivity settingsActivity, int action) {
+        this.action = action;
+        this.activity = settingsActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SettingsActivity settingsActivity = this.activity;
+        switch (this.action) {
+            case 0:
+                settingsActivity.applyChanges();
+                return;
+            case 1: {
+                ArrayList options = new ArrayList();
+                String string = settingsActivity.getString(R.string.settings_notification_sound_default);
+                b4.h_2.d(string, "getString(...)");
+                Uri uri = Settings.System.DEFAULT_NOTIFICATION_URI;
+                String defaultUri = uri != null ? uri.toString() : null;
+                // The first two options are fixed: system default, then silent. If the platform
+                // has no default URI both use "", and a stored "" then selects the default entry
+                // because the first match wins.
+                options.add(new SoundOption(string, defaultUri == null ? "" : defaultUri));
+                String string2 = settingsActivity.getString(R.string.settings_notification_sound_silent);
+                b4.h_2.d(string2, "getString(...)");
+                options.add(new SoundOption(string2, ""));
+                try {
+                    RingtoneManager ringtoneManager = new RingtoneManager(settingsActivity);
+                    // 2 is RingtoneManager.TYPE_NOTIFICATION.
+                    ringtoneManager.setType(2);
+                    Cursor cursor = ringtoneManager.getCursor();
+                    try {
+                        while (cursor.moveToNext()) {
+                            // Column 1 is the title column. Rows without a title or without a URI
+                            // are left out.
+                            String soundTitle = cursor.getString(1);
+                            if (soundTitle != null) {
+                                Uri ringtoneUri = ringtoneManager.getRingtoneUri(cursor.getPosition());
+                                if (ringtoneUri != null) {
+                                    String ringtoneUriString = ringtoneUri.toString();
+                                    b4.h_2.d(ringtoneUriString, "toString(...)");
+                                    options.add(new SoundOption(soundTitle, ringtoneUriString));
+                                }
+                            }
+                        }
+                    } catch (Throwable th) {
+                        y0.d_2.c(cursor, th);
+                        throw th;
+                    }
+                    cursor.close();
+                } catch (Exception e) {
+                    // A listing failure is only logged, so the dialog still opens with the two
+                    // fixed options.
+                    Log.w("SettingsActivity", "Failed to enumerate notification sounds: " + e.getMessage());
+                }
+                ArrayList titles = new ArrayList(p3.k.f0(options));
+                Iterator it = options.iterator();
+                while (it.hasNext()) {
+                    titles.add(((SoundOption) it.next()).title);
+                }
+                String[] titleArray = (String[]) titles.toArray(new String[0]);
+                Iterator it2 = options.iterator();
+                // Finds the index of the first option whose URI equals the stored one, or -1 if
+                // none does. For example, a stored URI matching the third option gives 2. No
+                // option URI is null, so equals cannot throw here.
+                int currentIndex = 0;
+                while (true) {
+                    if (!it2.hasNext()) {
+                        currentIndex = -1;
+                        break;
+                    }
+                    if (((SoundOption) it2.next()).uri.equals(settingsActivity.notificationSoundUri)) {
+                        break;
+                    }
+                    currentIndex++;
+                }
+                // Falls back to the first entry when nothing matches.
+                int checkedIndex = 0;
+                if (currentIndex >= 0) {
+                    checkedIndex = currentIndex;
+                }
+                b4.k selectedIndex = new b4.k();
+                // Both SoundSelectListener instances share this holder, so the OK button sees the
+                // choice made in the list.
+                selectedIndex.b = checkedIndex;
+                o2.b_2 builder = new o2.b_2(settingsActivity);
+                i.b_2 params = (i.b_2) builder.c;
+                params.d = params.a.getText(R.string.settings_notification_sound_picker_title);
+                SoundSelectListener soundSelectListener = new SoundSelectListener(selectedIndex, settingsActivity, options);
+                params.m = titleArray;
+                params.o = soundSelectListener;
+                params.q = checkedIndex;
+                params.p = true;
+                SoundSelectListener okListener = new SoundSelectListener(options, selectedIndex, settingsActivity);
+                params.g = params.a.getText(android.R.string.ok);
+                params.h = okListener;
+                params.i = params.a.getText(android.R.string.cancel);
+                params.k = new SettingsDismissListener(settingsActivity);
+                builder.a().show();
+                return;
+            }
+            case 2:
+                i4.v_2.l(androidx.lifecycle.n0_2.d(settingsActivity), null, new SettingsLoadCoroutine(settingsActivity, null, 4), 3);
+                return;
+            default:
+                settingsActivity.startActivity(IntentFactory.create(settingsActivity.linkTarget));
+                return;
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package welrovan.tasks;
+
+import android.content.DialogInterface;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.util.Log;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import ru.welrovan.ads_tracker.SettingsActivity;
+
+/**
+ * Handles two dialog roles chosen by kind: 0 previews the tapped item, 1 applies the remembered
+ * choice.
+ */
+public final class SoundSelectListener implements DialogInterface.OnClickListener
+{
+    public final int kind;
+    public final b4.k selected;
+    public final SettingsActivity activity;
+    public final ArrayList options;
+
+    public SoundSelectListener(b4.k selected, SettingsActivity activity, ArrayList options)
+    {
+        super();
+        kind = 0;
+        this.selected = selected;
+        this.activity = activity;
+        this.options = options;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialog, int which)
+    {
+        int kind = this.kind;
+        SettingsActivity activity = this.activity;
+        b4.k selected = this.selected;
+        ArrayList options = this.options;
+        switch (kind)
+        {
+            case 0:
+            {
+                // An item was picked: remember it and play a preview
+                int ignored = SettingsActivity.ID;
+                // Stores the tapped index so the kind 1 listener reads the same entry from options
+                // later.
+                selected.b = which;
+                {
+                    String uri = ((SoundOption)options.get(which)).uri;
+                    // Stops any running preview first so two sounds never play at once.
+                    activity.stopPreview();
+                    // An empty uri plays nothing; the previous preview has already been stopped.
+                    if (uri.length() != 0)
+                    {
+                        try
+                        {
+                            // A null ringtone or any exception only skips the preview, so the
+                            // dialog stays usable.
+                            Ringtone ring = RingtoneManager.getRingtone(activity, Uri.parse(uri));
+                            if (ring != null)
+                            {
+                                activity.previewRingtone = ring;
+                                ring.play();
+                            }
+                        }
+                        catch (Exception ex)
+                        {
+                            Log.w("SettingsActivity", "Failed to preview sound: " + ex.getMessage());
+                        }
+                    }
+                    return;
+                }
+            }
+            default:
+            {
+                // Apply the picked sound and save it
+                int ignored = SettingsActivity.ID;
+                // Reads the index stored by the item click; the which argument is not used here.
+                String uri = ((SoundOption)options.get(selected.b)).uri;
+                activity.selectedSoundUri = uri;
+                TextView vSoundName = activity.vSoundName;
+                if (vSoundName == null)
+                {
+                    b4.h_2.h("vSoundName");
+                    throw null;
+                }
+                vSoundName.setText(activity.getSoundTitle(uri));
+                i4.v_2.l(androidx.lifecycle.n0_2.d(activity), null, new SaveSoundTask(activity, uri, null, 0), 3);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Parameter order differs from the other constructor; this one builds the kind 1 listener.
+     */
+    public SoundSelectListener(ArrayList options, b4.k selected, SettingsActivity activity)
+    {
+        super();
+        this.kind = 1;
+        this.options = options;
+        this.selected = selected;
+        this.activity = activity;
+    }
+}

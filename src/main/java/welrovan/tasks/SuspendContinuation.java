@@ -1,0 +1,24 @@
+package welrovan.tasks;
+
+public final class SuspendContinuation extends u3.c_2 {
+    public String email;
+    public String password;
+    public Object state;
+    public int label;
+    public Object result;
+
+    @Override
+    public final Object m(Object obj) {
+        this.result = obj;
+        // The top bit is set and the lower bits are kept. Label 1 becomes Integer.MIN_VALUE | 1.
+        this.label = this.label | Integer.MIN_VALUE;
+
+        Object result = a5.d_2.t(null, null, null, this);
+
+        return result;
+    }
+
+    public SuspendContinuation(s3.d_2 continuation) {
+        super(continuation);
+    }
+}

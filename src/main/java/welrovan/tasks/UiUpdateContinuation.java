@@ -1,0 +1,272 @@
+package welrovan.tasks;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.card.MaterialCardView;
+
+import java.util.List;
+
+import ru.welrovan.ads_tracker.MainActivity;
+import ru.welrovan.app.R;
+
+/**
+ * Flow collector chosen by kind: 0 repaints the listening panel from an (enabled, state) pair, 1
+ * shows an ad list and the empty state, any other forwards the value to target.
+ */
+public final class UiUpdateContinuation implements l4.c_2
+{
+    public final int kind;
+    public final Object target;
+
+    public UiUpdateContinuation(int kind, Object target)
+    {
+        super();
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object k(Object value, u3.c_2 cont)
+    {
+        int kind = this.kind;
+        int pulse = 0;
+        Object unit = o3.g_2.a;
+        Object target = this.target;
+        switch (kind)
+        {
+        case 0:
+        {
+            // Pair of (listening enabled, connection state)
+            o3.b_2 pair = (o3.b_2) value;
+            boolean on = (Boolean) pair.b;
+            ConnectionState curState = (ConnectionState) pair.c;
+            MainActivity act = (MainActivity) target;
+            int ignored = MainActivity.ID;
+
+            ConnectionState idle = ConnectionState.IDLE;
+
+            // With listening off the panel always shows idle, whatever the socket reports. With
+            // listening on, idle is shown as connecting.
+            if (!on)
+            {
+                curState = idle;
+            }
+            else if (curState == idle)
+            {
+                curState = ConnectionState.CONNECTING;
+            }
+
+            int colorRes;
+            int bodyRes;
+            switch (curState)
+            {
+                // All four states are handled, so only a new enum constant can reach this throw.
+                default -> throw new e1.q_2();
+                case IDLE -> {
+                    colorRes = R.color.panel_bg_idle;
+                    bodyRes = R.string.listening_subtitle_idle;
+                }
+                case CONNECTING -> {
+                    colorRes = R.color.panel_bg_connecting;
+                    bodyRes = R.string.listening_subtitle_connecting;
+                    // Only CONNECTING and ERROR set pulse, so the icon animates in exactly those
+                    // two states.
+                    pulse = 1;
+                }
+                case CONNECTED -> {
+                    colorRes = R.color.panel_bg_connected;
+                    bodyRes = R.string.listening_subtitle_connected;
+                }
+                case ERROR -> {
+                    colorRes = R.color.panel_bg_error;
+                    bodyRes = R.string.listening_subtitle_error;
+                    pulse = 1;
+                }
+            }
+
+            MaterialCardView v_panel = act.listeningPanel;
+            if (v_panel == null)
+            {
+                b4.h_2.h("vListeningPanel");
+                throw null;
+            }
+
+            v_panel.setCardBackgroundColor(e0.b_2.a(act, colorRes));
+
+            TextView v_title = act.listeningTitle;
+            if (v_title == null)
+            {
+                b4.h_2.h("vListeningTitle");
+                throw null;
+            }
+            // Title and icon follow the switch, not the state: on shows stop and pause, off shows
+            // start and play.
+            v_title.setText(on ? R.string.stop_listening : R.string.start_listening);
+
+            TextView v_subtitle = act.listeningSubtitle;
+            if (v_subtitle == null)
+            {
+                b4.h_2.h("vListeningSubtitle");
+                throw null;
+            }
+            v_subtitle.setText(bodyRes);
+
+            ImageView v_icon = act.listeningIcon;
+            if (v_icon == null)
+            {
+                b4.h_2.h("vListeningIcon");
+                throw null;
+            }
+            v_icon.setImageResource((on ? R.drawable.ic_baseline_pause_circle_24 : R.drawable.ic_baseline_play_circle_24));
+
+            // Pulse the icon while connecting or after an error
+            if (pulse != 0)
+            {
+                Animator animator = act.listeningAnimator;
+                // A new animator starts only if none is running, so repeated updates never stack
+                // animators on one icon.
+                if (animator == null || !animator.isStarted())
+                {
+                    ImageView v_icon_0 = act.listeningIcon;
+                    if (v_icon_0 == null)
+                    {
+                        b4.h_2.h("vListeningIcon");
+                        throw null;
+                    }
+
+                    // Fades alpha from 1.0 to 0.45 over 700 ms. Repeat count -1 is infinite and
+                    // mode 2 is reverse, so a full pulse lasts 1400 ms.
+                    ObjectAnimator oa = ObjectAnimator.ofFloat(v_icon_0, "alpha", 1.0F, 0.45F);
+                    oa.setDuration(700L);
+                    oa.setRepeatCount(-1);
+                    oa.setRepeatMode(2);
+                    oa.start();
+                    act.listeningAnimator = oa;
+                }
+            }
+            else
+            {
+                Animator animator = act.listeningAnimator;
+                if (animator != null)
+                {
+                    animator.cancel();
+                }
+
+                // The reference is cleared so the next pulse builds a new animator.
+                act.listeningAnimator = null;
+
+                View v_icon_1 = act.listeningIcon;
+                if (v_icon_1 == null)
+                {
+                    b4.h_2.h("vListeningIcon");
+                    throw null;
+                }
+
+                // Alpha is reset because cancelling leaves the icon at whatever mid-fade value it
+                // had.
+                v_icon_1.setAlpha(1.0F);
+            }
+            break;
+        }
+        case 1:
+        {
+            List list = (List) value;
+            MainActivity act = (MainActivity) target;
+            RecyclerView v_recView = act.adsRecyclerView;
+            l4.m_2 statusState = act.listeningStatus;
+
+            if (v_recView == null)
+            {
+                b4.h_2.h("vRecView");
+                throw null;
+            }
+
+            m1.w0_2 adapterCommon = v_recView.getAdapter();
+
+            m1.o0_2 adAdapter = null;
+            // Only an AdAdapter receives the list; with another adapter or none, only the empty
+            // state is updated.
+            if (adapterCommon instanceof AdAdapter)
+            {
+                adAdapter = (AdAdapter) adapterCommon;
+            }
+
+            if (adAdapter != null)
+            {
+                adAdapter.e(list);
+            }
+
+            int statusId;
+            statusId = ((Number)statusState.e()).intValue();
+            // Status 2 hides the empty view whatever the list holds. 8 is View.GONE and 0 is
+            // View.VISIBLE.
+            if (statusId == 2)
+            {
+                statusId = 8;
+            }
+            else
+            {
+                if (list.isEmpty())
+                {
+                    int stateNumber = ((Number)statusState.e()).intValue();
+                    int statusTextId;
+                    if (stateNumber == 1)
+                    {
+                        // Status 1 selects the bookmarks text; every other status selects the
+                        // waiting text.
+                        statusTextId = R.string.empty_state_bookmarks;
+                    }
+                    else
+                    {
+                        statusTextId = R.string.empty_state_waiting;
+                    }
+                    TextView emptyStateText = act.emptyStateText;
+                    if (emptyStateText == null)
+                    {
+                        b4.h_2.h("vEmptyStateText");
+                        throw null;
+                    }
+
+                    emptyStateText.setText(statusTextId);
+                    statusId = 0;
+                }
+                else
+                {
+                    statusId = 8;
+                }
+            }
+
+            View emptyState = act.emptyState;
+            if (emptyState == null)
+            {
+                b4.h_2.h("vEmptyState");
+                throw null;
+            }
+
+            emptyState.setVisibility(statusId);
+            break;
+        }
+        default:
+        {
+            // A suspended result is passed up unchanged so the caller can resume later; otherwise
+            // unit is returned.
+            Object retVal = ((k4.u_2) target).m(value, cont);
+
+            if (retVal == t3.a_2.COROUTINE_SUSPENDED)
+            {
+                return retVal;
+            }
+
+            break;
+        }
+        }
+
+        return unit;
+    }
+}

@@ -1,0 +1,21 @@
+package welrovan.tasks;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSession;
+
+import ru.welrovan.ads_tracker.WebSocketService;
+
+public final class WebSocketHostnameVerifier
+    implements
+        HostnameVerifier
+{
+    @Override
+    public final boolean verify(String hostname, SSLSession session)
+    {
+        int ignored = WebSocketService.ZERO;
+        // Defers to the platform's default HTTPS verifier, so the certificate must match the
+        // hostname.
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
+    }
+}

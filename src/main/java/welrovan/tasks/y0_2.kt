@@ -1,0 +1,53 @@
+package welrovan.tasks
+
+import kotlinx.coroutines.flow.FlowCollector
+import ru.welrovan.ads_tracker.AdItem
+import ru.welrovan.ads_tracker.AppDatabase_Impl
+
+/** Emits the preserved ads (mode 1, at most 500) or the latest [limit] ads, newest first. */
+internal class PreservedAdsFlow(
+    private val dao: AdDaoImpl,
+    private val limit: Int,
+) {
+    suspend operator fun invoke(it: FlowCollector<List<AdItem>>, mode: Int) {
+        val sql = dao
+        val source = when (mode) {
+            1 -> {
+                // Mode 1 ignores limit and always binds 500 to the single placeholder.
+                val room = androidx.room.f0_2.c("SELECT * FROM ads WHERE preserve=1 ORDER BY ts DESC LIMIT ?")
+                room.C(1, 500.toLong())
+                val db: AppDatabase_Impl = sql.database
+                // The query is registered against the ads table, so that table name must match the
+                // SQL.
+                androidx.lifecycle.c0_2(
+                    21,
+                    androidx.lifecycle.f0_2(
+                        db,
+                        arrayOf("ads"),
+                        AdQueryCallable(sql, room, 2),
+                        null,
+                        1,
+                    ),
+                )
+            }
+            else -> {
+                // Every mode other than 1 binds limit; a limit of 0 yields an empty list.
+                val room = androidx.room.f0_2.c("SELECT * FROM ads ORDER BY ts DESC LIMIT ?")
+                room.C(1, limit.toLong())
+                val db: AppDatabase_Impl = sql.database
+                androidx.lifecycle.c0_2(
+                    21,
+                    androidx.lifecycle.f0_2(
+                        db,
+                        arrayOf("ads"),
+                        AdQueryCallable(sql, room, 0),
+                        null,
+                        1,
+                    ),
+                )
+            }
+        }
+        // The built source is collected into the given collector only after the query is chosen.
+        source.j(it)
+    }
+}
