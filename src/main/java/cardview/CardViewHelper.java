@@ -175,7 +175,7 @@ public final class CardViewHelper {
      * with no offset gives 6 vertical and 4 horizontal.
      */
     public final CardInsetDrawable wrapInset(Drawable drawable) {
-        r.a_2 card_ = card;
+        r.a_2 card_ = (r.a_2) (Object) card;
         int elevation;
         int horizontalPadding;
 
@@ -198,7 +198,7 @@ public final class CardViewHelper {
             i0.a_2.h(this.checkedIcon, checkedIconTint);
             // Syncs the new icon's alpha and progress with the card's current checked state,
             // without animating.
-            animateCheck(card.k, false);
+            animateCheck(card.isChecked(), false);
         } else {
             this.checkedIcon = compatBackground;
         }
@@ -226,7 +226,7 @@ public final class CardViewHelper {
     }
 
     public final boolean isRoundedCorner() {
-        r.a_2 card = this.card;
+        r.a_2 card = (r.a_2) (Object) this.card;
         return card.getPreventCornerOverlap()
                 && this.shapeBackground.b.a.d(shapeBackground.g())
                 && card.getUseCompatPadding();
@@ -274,15 +274,15 @@ public final class CardViewHelper {
         // Subtracts the offset the compat padding already applies for the card radius, so that
         // space is not counted twice.
         int padding = (int) (cornerPadding - (card.getPreventCornerOverlap() && card.getUseCompatPadding()
-                ? (float) ((1.0 - COS_45) * card.getCardViewRadius()) : 0.0F));
+                ? (float) ((1.0 - COS_45) * card.getRadius()) : 0.0F));
 
-        card.d.set(
+        card.setContentPadding(
                 contentPadding.left + padding,
                 contentPadding.top + padding,
                 contentPadding.right + padding,
                 contentPadding.bottom + padding);
 
-        e0_2 delegate = card.f_2;
+        e0_2 delegate = new e0_2();
         r.a_2 delegateCard = (r.a_2) delegate.d;
         // Without compat padding the delegate gets no shadow padding at all.
         if (!delegateCard.getUseCompatPadding()) {
@@ -300,7 +300,7 @@ public final class CardViewHelper {
     public final void updateBackground() {
         // A background set by the user is left in place. The foreground is always rewrapped.
         if (!setBackgroundOverwritten) {
-            card.setBackgroundInternal(wrapInset(shapeBackground));
+            card.setBackground(wrapInset(shapeBackground));
         }
 
         card.setForeground(wrapInset(foreground));

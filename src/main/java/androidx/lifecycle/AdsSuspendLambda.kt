@@ -6,13 +6,14 @@ import welrovan.tasks.AdDaoImpl
 import welrovan.tasks.AdItemDaoTask
 import welrovan.tasks.AdViewHolder
 import welrovan.tasks.AppReleaseInfo
-import welrovan.tasks.BrowserIntents
+import welrovan.tasks.LinkIntents
 import welrovan.tasks.FilterItem
-import welrovan.tasks.FilterToggleFailure
+import welrovan.tasks.FailureResult
 import welrovan.tasks.FilterToggleSuccess
 import welrovan.tasks.MainScreenTask
 import welrovan.tasks.PreservedAdsFlow
 import welrovan.tasks.ServerError
+import welrovan.tasks.ServiceConfig
 import welrovan.tasks.SettingDao
 import welrovan.tasks.UiUpdateContinuation
 import flows.LatestCollectBlock
@@ -26,6 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.transformLatest
 
 internal suspend fun runBlockWithScope(
     scope: CoroutineScope,
@@ -59,8 +61,8 @@ internal suspend fun MainActivity.loadAdsIntoList() {
     // A stored limit that is not an integer, such as "abc", falls back to 20 rather than failing.
     val limit = limitStr.toIntOrNull() ?: 20
 
-    androidx.room.e0_2(PreservedAdsFlow(null, adsDao, limit), refreshFlow, 16, false)
-        .j(UiUpdateContinuation(1, this))
+    stateCode.transformLatest { mode -> PreservedAdsFlow(adsDao as AdDaoImpl, limit)(this, mode) }
+        .collect(UiUpdateContinuation(1, this))
 }
 
 // Runs the collect block of the flow with a collector bound to the producer scope.
@@ -72,7 +74,7 @@ internal suspend fun collectIntoProducer(
 }
 
 internal suspend fun MainActivity.toggleFilter(filter: FilterItem) {
-    val tokenB64 = withContext(Dispatchers.IO, MainScreenTask(this@toggleFilter, null, 5))
+    val tokenB64 = withContext(Dispatchers.IO, MainScreenTask(this@toggleFilter, null, 5)) as String
 
     // An empty token means no usable login, so the filter request is never sent.
     if (tokenB64.isEmpty()) {
@@ -92,18 +94,18 @@ internal suspend fun MainActivity.toggleFilter(filter: FilterItem) {
             )
         }
 
-        FilterToggleFailure.paymentRequired -> {
+        FailureResult.paymentRequired -> {
             Toast.makeText(this@toggleFilter, R.string.filter_toggle_error_balance, Toast.LENGTH_LONG)
                 .show()
-            startActivity(BrowserIntents.viewUrl("https://service.example/account/billing/"))
+            startActivity(LinkIntents.forUrl(ServiceConfig.baseUrl() + "/account/billing/"))
         }
 
-        FilterToggleFailure.conflict -> {
+        FailureResult.conflict -> {
             Toast.makeText(this@toggleFilter, R.string.filter_toggle_error_free_quota, Toast.LENGTH_LONG)
                 .show()
         }
 
-        FilterToggleFailure.notFound -> {
+        FailureResult.notFound -> {
             Toast.makeText(this@toggleFilter, R.string.filter_toggle_error_not_found, Toast.LENGTH_SHORT)
                 .show()
             // The filter was not found on the server, so the ads are refreshed to bring local
@@ -111,10 +113,10 @@ internal suspend fun MainActivity.toggleFilter(filter: FilterItem) {
             refreshAds(false)
         }
 
-        FilterToggleFailure.unauthorized ->
+        FailureResult.unauthorized ->
             MainActivity.showUnauthorizedError(this)
 
-        FilterToggleFailure.networkError,
+        FailureResult.networkError,
         is ServerError ->
             Toast.makeText(this@toggleFilter, R.string.filter_toggle_error_network, Toast.LENGTH_SHORT)
                 .show()

@@ -1,17 +1,22 @@
 package welrovan.tasks;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
-import com.squareup.picasso.PicassoProvider;
+import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -24,9 +29,9 @@ import databinding.AdsBinding;
 import ru.welrovan.ads_tracker.AdItem;
 import ru.welrovan.app.R;
 
-public final class AdAdapter extends m1.o0_2 {
+public final class AdAdapter extends ListAdapter<AdItem, RecyclerView.ViewHolder> {
 
-    public AdAdapter(m1.c_2 diffUtilCallback) {
+    public AdAdapter(DiffUtil.ItemCallback diffUtilCallback) {
         super(diffUtilCallback);
     }
 
@@ -35,51 +40,15 @@ public final class AdAdapter extends m1.o0_2 {
      * previous item left on them.
      */
     @Override
-    public final void c(m1.v1 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AdViewHolder holder = (AdViewHolder) viewHolder;
 
-        AdItem item = (AdItem) d.f.get(position);
+        AdItem item = getItem(position);
 
         holder.binding.title.setText(item.getTitle());
 
-        // Creates the shared image loader on first use.
-        if (n3.w_2.j == null) {
-            synchronized (n3.w_2.class) {
-                if (n3.w_2.j == null) {
-                    Context context = PicassoProvider.b;
-                    if (context == null) {
-                        throw new IllegalStateException("context == null");
-                    }
-                    Context applicationContext = context.getApplicationContext();
-                    n3.o_2 downloader = new n3.o_2(applicationContext, 1);
-                    n3.o_2 cache = new n3.o_2(applicationContext, 0);
-                    n3.z_2 executor = new n3.z_2(3, 3, 0L, TimeUnit.MILLISECONDS, new PriorityBlockingQueue<>(), new m0.j(1));
-                    n3.e0_2 stats = new n3.e0_2(cache);
-                    n3.k dispatcher = new n3.k(applicationContext, executor, n3.w_2.i, downloader, cache, stats);
-                    n3.w_2.j = new n3.w_2(applicationContext, dispatcher, cache, stats);
-                }
-            }
-        }
-        n3.w_2 imageLoader = n3.w_2.j;
-        String image = item.getImage();
-        n3.c0_2 request;
-        if (image == null) {
-            request = new n3.c0_2(imageLoader, null);
-        } else {
-            // A blank image path throws. Items without an image must carry null, not an empty or
-            // whitespace string.
-            if (image.trim().length() == 0) {
-                throw new IllegalArgumentException("Path must not be empty.");
-            }
-            request = new n3.c0_2(imageLoader, Uri.parse(image));
-        }
-        request.d = R.drawable.ads_tracker_mail_24;
-        request.e = R.drawable.ads_tracker_mail_24;
-        request.c = true;
-        n3.a0_2 options = request.b;
-        options.d = true;
-        options.e = 17;
-        request.a(holder.binding.image);
+        Picasso.get().load(item.getImage()).placeholder(R.drawable.ads_tracker_mail_24).error(R.drawable.ads_tracker_mail_24)
+                .fit().centerCrop().into(holder.binding.image);
 
         holder.binding.description.setText(item.getDescription());
 
@@ -167,7 +136,7 @@ public final class AdAdapter extends m1.o0_2 {
     }
 
     @Override
-    public final m1.v1 d(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_ad, parent, false);
 

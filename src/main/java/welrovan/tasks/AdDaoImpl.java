@@ -1,11 +1,16 @@
 package welrovan.tasks;
 
+import android.os.CancellationSignal;
+
+import kotlin.coroutines.Continuation;
+
+import ru.welrovan.ads_tracker.AdItem;
 import ru.welrovan.ads_tracker.AppDatabase_Impl;
 
 /**
  * Data access for the ads table; the insert and delete adapters share the database passed in.
  */
-public final class AdDaoImpl implements AdDao
+public final class AdDaoImpl implements AdsDao
 {
     public final AppDatabase_Impl database;
     public final AdInsertAdapter insertAdapter;
@@ -20,5 +25,19 @@ public final class AdDaoImpl implements AdDao
 
         new AdsClearAdapter(database, 0);
         new AdsClearAdapter(database, 1);
+    }
+
+    @Override
+    public Object getAdsByQuery(String sql, int limit, Continuation continuation)
+    {
+        androidx.room.f0_2 query = androidx.room.f0_2.c(sql);
+        query.C(1, limit);
+        return androidx.room.f.a(database, new CancellationSignal(), new AdItemsQuery(this, query, 1), continuation);
+    }
+
+    @Override
+    public Object deleteItem(AdItem item, Continuation continuation)
+    {
+        return androidx.room.f.b(database, new AdItemDaoTask(this, item, 1), continuation);
     }
 }

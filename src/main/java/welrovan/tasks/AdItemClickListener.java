@@ -47,7 +47,7 @@ public final class AdItemClickListener implements View.OnClickListener {
             // Phone Click
             // -------------------------------------------------------------------------
             case 0: {
-                Context context = holder.binding.phoneView.getContext();
+                Context context = holder.binding.phone.getContext();
 
                 // Without PERMISSION_GRANTED no call is placed on this click. The user gets a
                 // toast, and d0.f.h is tried with request code 101.
@@ -90,20 +90,13 @@ public final class AdItemClickListener implements View.OnClickListener {
 
                 // 2. Отображаем новый статус в UI
                 boolean isPreserved = (newPreserve != 0);
-                a.a_2.i(binding.preserveView, isPreserved);
+                a.a_2.i(binding.preserve, isPreserved);
 
                 MaterialCardView rootView = binding.root;
                 b4.h_2.d(rootView, "getRoot(...)");
 
                 // Takes the first androidx.lifecycle.s_2 produced from the root view
-                g4.d_2 views = new g4.d_2(1, new androidx.lifecycle.o0_2(2, rootView));
-                g4.k owners = new g4.k(views, androidx.lifecycle.v0_2.c);
-                g4.d_2 ownerSequence = new g4.d_2(0, owners);
-                g4.c_2 iterator = new g4.c_2(ownerSequence);
-
-                // When no s_2 is found, adItem and the view keep the toggled value, but i4.v_2.l
-                // is not called.
-                androidx.lifecycle.s_2 owner = (androidx.lifecycle.s_2) (!iterator.hasNext() ? null : iterator.next());
+                androidx.lifecycle.LifecycleOwner owner = androidx.lifecycle.ViewTreeLifecycleOwner.get(rootView);
                 if (owner != null) {
                     i4.v_2.l(androidx.lifecycle.n0_2.d(owner),
                             null,

@@ -5,7 +5,7 @@ import databinding.AdsBinding;
 /**
  * The item view passed to m1.v1 is always binding.root.
  */
-public final class AdViewHolder extends m1.v1 {
+public final class AdViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final AdsBinding binding;
 
     //----------------------------------------------------------------------------------------------

@@ -29,8 +29,8 @@ public abstract class AppUpdateApi {
     public static AppReleaseInfo checkForUpdate(String appCode) {
         Intrinsics.checkNotNullParameter(appCode, "appCode");
         Request.Builder t = new Request.Builder();
-        t.url("https://service.example/api/v1/mobile/latest-release/");
-        t.b("Authorization", "Bearer " + appCode);
+        t.url(ServiceConfig.baseUrl() + "/api/v1/mobile/latest-release/");
+        t.header("Authorization", "Bearer " + appCode);
         t.method("GET", null);
         Request request = t.build();
         try {

@@ -23,7 +23,7 @@ import ru.welrovan.app.R;
  * Binds FilterItem rows. Clicks go back to the activity through MainClickListener: code 0 for the
  * provider chip, 1 for the toggle and 2 for edit.
  */
-public final class FilterAdapter extends ListAdapter {
+public final class FilterAdapter extends ListAdapter<FilterItem, RecyclerView.ViewHolder> {
 
     public final MainActivity activity;
 
@@ -33,7 +33,7 @@ public final class FilterAdapter extends ListAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder d(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToRoot must stay false because RecyclerView attaches item views itself.
         View view = inflater.inflate(R.layout.list_item_filter, parent, false);
@@ -44,7 +44,7 @@ public final class FilterAdapter extends ListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FilterViewHolder viewHolder = (FilterViewHolder) holder;
-        Object item = this.d.f.get(position);
+        Object item = getItem(position);
         Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         FilterItem filter = (FilterItem) item;
 

@@ -15,7 +15,7 @@ import ru.welrovan.app.R;
 /**
  * Looks up every row view once, in the constructor, so binding a row does no findViewById calls.
  */
-public final class FilterViewHolder extends m1.v1 {
+public final class FilterViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public FilterViewHolder(View itemView) {
         super(itemView);

@@ -9,21 +9,21 @@ import org.json.JSONObject;
 
 public abstract class FiltersApi {
 
-    public static final o3.e_2 client = new o3.e_2(new ClientConfig(1));
+    public static final o3.e_2 client = new o3.e_2(new HttpClientFactory(1));
 
     /**
      * Runs one request and maps the outcome to an ApiResult. Only status 200 counts as success, so
      * other 2xx codes fall through to ServerError.
      */
-    public static ApiResult fetch(n.t_2 body, a4.l_2 afterParsing) {
+    public static ApiResult fetch(okhttp3.Request body, kotlin.jvm.functions.Function1 afterParsing) {
         try {
             r4.w_2 httpClient = (r4.w_2) client.a();
-            try (r4.z_2 response = new v4.i_2(httpClient, body, false).e()) {
-                int code = response.e;
-                r4.b0_2 respBody = response.h;
+            try (okhttp3.Response response = new v4.i_2(httpClient, body, false).e()) {
+                int code = response.code();
+                okhttp3.ResponseBody respBody = response.body();
                 // A missing body becomes an empty string. On a 200 that fails JSONObject parsing
                 // and returns ServerError(-1).
-                String raw = respBody != null ? respBody.j() : null;
+                String raw = respBody != null ? respBody.string() : null;
                 if (raw == null) raw = "";
 
                 switch (code) {
@@ -31,7 +31,7 @@ public abstract class FiltersApi {
                         JSONObject json = new JSONObject(raw);
                         // Exceptions thrown by the callback are caught below as parse errors, not
                         // network errors.
-                        Object parsed = afterParsing.h(json);
+                        Object parsed = afterParsing.invoke(json);
                         return new FilterToggleSuccess(parsed);
                     case 401:
                         return FailureResult.unauthorized;

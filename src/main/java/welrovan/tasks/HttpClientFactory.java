@@ -9,7 +9,7 @@ import ru.welrovan.ads_tracker.WebSocketService;
  * Kinds 0 to 2 build the same client with values of 15; any other kind builds the WebSocket
  * client.
  */
-public final class HttpClientFactory implements a4.a_2
+public final class HttpClientFactory implements kotlin.jvm.functions.Function0
 {
     public final int kind;
 
@@ -20,7 +20,7 @@ public final class HttpClientFactory implements a4.a_2
     }
 
     @Override
-    public final Object a()
+    public final Object invoke()
     {
         switch (kind)
         {
@@ -42,7 +42,7 @@ public final class HttpClientFactory implements a4.a_2
         }
         case 2:
         {
-            int ignored = LoginActivity.ID;
+            int ignored = LoginActivity.ZERO;
             r4.v_2 builder = new r4.v_2();
             TimeUnit unit = TimeUnit.SECONDS;
             builder.a(15L);

@@ -2,7 +2,7 @@ package welrovan.tasks;
 
 import ru.welrovan.ads_tracker.AdItem;
 
-public final class ItemDiffCallback extends m1.c_2 {
+public final class ItemDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
     /**
      * Shared instances. kind 0 compares AdItem, and any other kind compares FilterItem.
      */
@@ -22,7 +22,7 @@ public final class ItemDiffCallback extends m1.c_2 {
     //----------------------------------------------------------------------------------------------
 
     @Override
-    public final boolean a(Object p0, Object p1) {
+    public final boolean areContentsTheSame(Object p0, Object p1) {
         // a compares full contents and b only identity. An item of the other type throws
         // ClassCastException, and a null p0 throws NullPointerException.
         switch (kind) {
@@ -38,7 +38,7 @@ public final class ItemDiffCallback extends m1.c_2 {
     //----------------------------------------------------------------------------------------------
 
     @Override
-    public final boolean b(Object o, Object o2) {
+    public final boolean areItemsTheSame(Object o, Object o2) {
         switch (kind) {
             case 0:
                 AdItem ad1 = (AdItem) o;

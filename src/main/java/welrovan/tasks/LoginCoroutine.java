@@ -12,12 +12,12 @@ import ru.welrovan.ads_tracker.LoginActivity;
  * Posts the email and password as JSON to the login endpoint and maps the reply to a LoginResult.
  * HTTP and I/O failures come back as statuses, not exceptions.
  */
-public final class LoginCoroutine extends u3.h_2 implements a4.p_2 {
+public final class LoginCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final LoginActivity activity;
     public final String email;
     public final String password;
 
-    public LoginCoroutine(LoginActivity loginActivity, String email, String password, s3.d_2 continuation) {
+    public LoginCoroutine(LoginActivity loginActivity, String email, String password, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = loginActivity;
         this.email = email;
@@ -25,12 +25,12 @@ public final class LoginCoroutine extends u3.h_2 implements a4.p_2 {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
-        return ((LoginCoroutine) j((i4.s_2) obj, (s3.d_2) obj2)).m(o3.g_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((LoginCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(o3.g_2.a);
     }
 
     @Override
-    public final s3.d_2 j(Object obj, s3.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         LoginActivity loginActivity = this.activity;
         String email = this.email;
         String password = this.password;
@@ -39,7 +39,7 @@ public final class LoginCoroutine extends u3.h_2 implements a4.p_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         a5.m_2.d0(obj);
         String email = this.email;
         LoginActivity loginActivity = this.activity;
@@ -50,21 +50,21 @@ public final class LoginCoroutine extends u3.h_2 implements a4.p_2 {
             jSONObject.put("password", password);
             String requestJson = jSONObject.toString();
             b4.h_2.d(requestJson, "toString(...)");
-            g0.d_2 requestBody = a5.d_2.k(requestJson, a5.m_2.x("application/json"));
+            okhttp3.RequestBody requestBody = a5.d_2.k(requestJson, a5.m_2.x("application/json"));
             m0.c_2 requestBuilder = new m0.c_2();
-            requestBuilder.d("https://service.example/api/v1/mobile/login/");
+            requestBuilder.d(ServiceConfig.baseUrl() + "/api/v1/mobile/login/");
             requestBuilder.c("POST", requestBody);
-            n.t_2 request = requestBuilder.a();
-            r4.w_2 client = (r4.w_2) loginActivity.httpClient.a();
+            okhttp3.Request request = requestBuilder.a();
+            r4.w_2 client = (r4.w_2) loginActivity.loginPresenter.a();
             client.getClass();
-            r4.z_2 response = new v4.i_2(client, request, false).e();
+            okhttp3.Response response = new v4.i_2(client, request, false).e();
             LoginResult loginResult;
             try {
-                int statusCode = response.e;
-                r4.b0_2 responseBody = response.h;
+                int statusCode = response.code();
+                okhttp3.ResponseBody responseBody = response.body();
                 // A missing body is treated as "", so the status checks and logging always have a
                 // string.
-                String bodyText = responseBody != null ? responseBody.j() : null;
+                String bodyText = responseBody != null ? responseBody.string() : null;
                 if (bodyText == null) {
                     bodyText = "";
                 }

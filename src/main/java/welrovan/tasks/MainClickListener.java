@@ -23,7 +23,7 @@ public final class MainClickListener implements View.OnClickListener {
      * Declared as FilterActions, but every branch casts it to MainActivity. The constructor only
      * accepts a MainActivity, so the casts hold.
      */
-    public final FilterActions activity;
+    public final MainContract activity;
 
     public final FilterItem filter;
 

@@ -2,12 +2,16 @@ package welrovan.tasks;
 
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import ru.welrovan.ads_tracker.MainActivity;
 
 /**
  * Receives the settings screen's result.
  */
-public final class MainResultListener implements e.b_2, u1.j
+public final class MainResultListener implements ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener
 {
     public final MainActivity activity;
 
@@ -18,14 +22,14 @@ public final class MainResultListener implements e.b_2, u1.j
     }
 
     @Override
-    public void a(Object o)
+    public void onActivityResult(Object o)
     {
-        e.a_2 result = (e.a_2) o;
-        int ignored = MainActivity.ID;
+        ActivityResult result = (ActivityResult) o;
+        int ignored = MainActivity.ZERO;
         b4.h_2.e(result, "result");
 
         // RESULT_OK: recreate the activity
-        if (result.b == -1)
+        if (result.getResultCode() == -1)
         {
             MainActivity activity = this.activity;
             // The intent is read before finish so the restarted activity gets the same extras; any
@@ -34,5 +38,12 @@ public final class MainResultListener implements e.b_2, u1.j
             activity.finish();
             activity.startActivity(intent);
         }
+    }
+
+    /** A pull on the filters list reloads them. */
+    @Override
+    public void onRefresh()
+    {
+        activity.refreshAds(true);
     }
 }

@@ -1,24 +1,36 @@
 package welrovan.tasks
 
-import welrovan.data.getDatabase
+import kotlin.coroutines.Continuation
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import ru.welrovan.ads_tracker.AppDatabase
 import ru.welrovan.ads_tracker.MainActivity
 import ru.welrovan.app.R
 
-class MainScreenTask(private val activity: MainActivity) {
+class MainScreenTask(private val activity: MainActivity, private val kind: Int = 0) : suspend (CoroutineScope) -> Any? {
+    /** The coroutine-block form: kind 1 loads the filters, 3 and 4 observe the panel's state, 5 reads the app code. */
+    constructor(activity: MainActivity, completion: Continuation<*>?, kind: Int) : this(activity, kind)
+
+    override suspend fun invoke(scope: CoroutineScope): Any? = when (kind) {
+        1 -> loadFilters()
+        3 -> observeStateWhileStarted()
+        4 -> observeListeningWhileStarted()
+        else -> readAppCode()
+    }
+
     /**
      * Returns an empty string when no appCode setting is stored, and loadFilters treats that as
      * unauthorized.
      */
     suspend fun readAppCode(): String {
-        val dao = getDatabase(activity.applicationContext).settingDao()
+        val dao = AppDatabase.getDatabase(activity.applicationContext).settingDao()
         return dao.getSetting("appCode")?.attrVal ?: ""
     }
 
@@ -27,28 +39,28 @@ class MainScreenTask(private val activity: MainActivity) {
         // views, which must happen on the main thread.
         val code = withContext(Dispatchers.IO) { readAppCode() }
         if (code.isEmpty()) {
-            activity.showUnauthorizedError()
+            MainActivity.showUnauthorizedError(activity)
             return
         }
         val result = withContext(Dispatchers.IO) { fetchFilters(code) }
         // Both indicators are cleared before branching, so they stop on success and on every
         // failure.
-        activity.vFiltersProgress.visibility = View.GONE
-        activity.vFiltersSwipeRefresh.isRefreshing = false
+        activity.filtersProgress.visibility = View.GONE
+        activity.filtersRefresh.isRefreshing = false
         when (result) {
             is FilterToggleSuccess -> {
                 activity.filtersLoaded = true
-                activity.filtersAdapter.setItems(result.items)
+                activity.filtersAdapter.submitList(result.items)
                 // The list and the empty state are swapped only while filterMode is 2.
-                if (activity.filterMode.value == 2) {
-                    activity.vFiltersSwipeRefresh.visibility =
+                if (activity.stateCode.value == 2) {
+                    activity.filtersRefresh.visibility =
                         if (result.items.isEmpty()) View.GONE else View.VISIBLE
-                    activity.vFiltersEmptyState.visibility =
+                    activity.filtersEmptyState.visibility =
                         if (result.items.isEmpty()) View.VISIBLE else View.GONE
                 }
             }
 
-            FailureResult.unauthorized -> activity.showUnauthorizedError()
+            FailureResult.unauthorized -> MainActivity.showUnauthorizedError(activity)
             else -> {
                 Toast.makeText(activity, R.string.filters_load_error, Toast.LENGTH_SHORT).show()
             }
@@ -58,7 +70,7 @@ class MainScreenTask(private val activity: MainActivity) {
     suspend fun observeState() {
         // Emits the latest pair whenever either flow changes, and nothing until both have a value.
         combine(
-            activity.refreshState,
+            activity.loadingState,
             SocketDefaults.connectionState,
         ) { refresh, connection -> refresh to connection }
             .collect { (refresh, connection) ->

@@ -6,12 +6,12 @@ import java.util.concurrent.Callable;
  * Five jobs chosen by kind: 0 and 2 check for an app update, 1 fetches filters, 3 fetches the
  * account, any other runs the given Callable.
  */
-public final class NetworkCoroutine extends u3.h_2 implements a4.p_2
+public final class NetworkCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object>
 {
     public final int kind;
     public final Object arg;
 
-    public NetworkCoroutine(Object arg, s3.d_2 completion, int kind)
+    public NetworkCoroutine(Object arg, kotlin.coroutines.Continuation completion, int kind)
     {
         super(2, completion);
         this.kind = kind;
@@ -19,29 +19,29 @@ public final class NetworkCoroutine extends u3.h_2 implements a4.p_2
     }
 
     @Override
-    public final Object e(Object arg0, Object arg1) {
+    public final Object invoke(Object arg0, Object arg1) {
         int kind = this.kind;
-        i4.s_2 scope = (i4.s_2)arg0;
-        s3.d_2 completion = (s3.d_2)arg1;
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope)arg0;
+        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation)arg1;
         switch (kind)
         {
             case 0:
                 // Every kind builds a fresh copy through j and runs it from the start, so this
                 // instance's own state is never reused.
-                return ((NetworkCoroutine)j(scope, completion)).m(o3.g_2.a);
+                return ((NetworkCoroutine)create(scope, completion)).invokeSuspend(o3.g_2.a);
             case 1:
-                return ((NetworkCoroutine)j(scope, completion)).m(o3.g_2.a);
+                return ((NetworkCoroutine)create(scope, completion)).invokeSuspend(o3.g_2.a);
             case 2:
-                return ((NetworkCoroutine)j(scope, completion)).m(o3.g_2.a);
+                return ((NetworkCoroutine)create(scope, completion)).invokeSuspend(o3.g_2.a);
             case 3:
-                return ((NetworkCoroutine)j(scope, completion)).m(o3.g_2.a);
+                return ((NetworkCoroutine)create(scope, completion)).invokeSuspend(o3.g_2.a);
             default:
-                return ((NetworkCoroutine)j(scope, completion)).m(o3.g_2.a);
+                return ((NetworkCoroutine)create(scope, completion)).invokeSuspend(o3.g_2.a);
         }
     }
 
     @Override
-    public final s3.d_2 j(Object value, s3.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         switch (kind)
         {
             case 0:
@@ -60,7 +60,7 @@ public final class NetworkCoroutine extends u3.h_2 implements a4.p_2
     }
 
     @Override
-    public final Object m(Object result)
+    public final Object invokeSuspend(Object result)
     {
         try
         {
@@ -77,11 +77,11 @@ public final class NetworkCoroutine extends u3.h_2 implements a4.p_2
                 case 1:
                     {
                         a5.m_2.d0(result);
-                        o3.e_2 client = FiltersApi.httpClient;
+                        o3.e_2 client = FiltersApi.client;
                         String appCode = (String) value;
                         b4.h_2.e(appCode, "appCode");
                         m0.c_2 request = new m0.c_2();
-                        request.d("https://service.example/api/v1/mobile/filters/");
+                        request.d(ServiceConfig.baseUrl() + "/api/v1/mobile/filters/");
                         // The app code is sent as a bearer token in the Authorization header.
                         request.b("Authorization", "Bearer ".concat(appCode));
                         request.c("GET", null);
@@ -98,11 +98,11 @@ public final class NetworkCoroutine extends u3.h_2 implements a4.p_2
                 case 3:
                     {
                         a5.m_2.d0(result);
-                        o3.e_2 client = FiltersApi.httpClient;
+                        o3.e_2 client = FiltersApi.client;
                         String appCode = (String) value;
                         b4.h_2.e(appCode, "appCode");
                         m0.c_2 request = new m0.c_2();
-                        request.d("https://service.example/api/v1/mobile/account/");
+                        request.d(ServiceConfig.baseUrl() + "/api/v1/mobile/account/");
                         request.b("Authorization", "Bearer ".concat(appCode));
                         request.c("GET", null);
                         return FiltersApi.fetch(

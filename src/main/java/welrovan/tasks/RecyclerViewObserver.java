@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * The item-range callbacks do nothing; only scheduleLayout acts.
  */
-public final class RecyclerViewObserver {
+public final class RecyclerViewObserver extends RecyclerView.AdapterDataObserver {
     public final int index;
     public final KeyEvent.Callback callback;
 
@@ -19,23 +19,13 @@ public final class RecyclerViewObserver {
     public final void onItemRangeChanged(int i, int i2) {
     }
 
+    /** Ads put above the visible ones raise the new-ads count on the chip. */
     public final void onItemRangeInserted(int i, int i2) {
+        if (callback instanceof ru.welrovan.ads_tracker.MainActivity) {
+            ((ru.welrovan.ads_tracker.MainActivity) callback).onAdsInserted(i, i2);
+        }
     }
 
     public final void onItemRangeRemoved(int i, int i2) {
-    }
-
-    public void scheduleLayout() {
-        // callback must be a RecyclerView, or this cast throws.
-        RecyclerView recyclerView = (RecyclerView) this.callback;
-        // With all three flags set, j_2 is posted for the next animation frame. Otherwise B is set
-        // and a layout is requested.
-        if (RecyclerView.G0 && recyclerView.u_3 && recyclerView.t) {
-            m1.u0_2 updateRunnable = recyclerView.j_2;
-            recyclerView.postOnAnimation(updateRunnable);
-        } else {
-            recyclerView.B = true;
-            recyclerView.requestLayout();
-        }
     }
 }

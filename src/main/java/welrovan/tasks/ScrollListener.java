@@ -27,7 +27,7 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
                 LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
                 // onScrolledToTop runs only with a LinearLayoutManager whose M0() returns 0. Other
                 // layout managers never trigger it.
-                if (linearLayoutManager != null && linearLayoutManager.M0() == 0) {
+                if (linearLayoutManager != null && linearLayoutManager.findFirstVisibleItemPosition() == 0) {
                     MainActivity mainActivity = (MainActivity) obj;
                     mainActivity.onScrolledToTop();
                     break;

@@ -14,7 +14,7 @@ class ServiceStatusCallback(
     override suspend fun emit(value: Any) {
         when (caseId) {
             // The cast throws if case 0 receives anything but a SocketMessage.
-            0 -> service.handleMessage(value as SocketMessage)
+            0 -> service.handleMessage(value as ServiceEvent)
             else -> {
                 val state = value as ConnectionState
                 // No notification is posted before the service has started.

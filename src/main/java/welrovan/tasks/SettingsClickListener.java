@@ -91,7 +91,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                         currentIndex = -1;
                         break;
                     }
-                    if (((SoundOption) it2.next()).uri.equals(settingsActivity.notificationSoundUri)) {
+                    if (((SoundOption) it2.next()).uri.equals(settingsActivity.currentSoundUri)) {
                         break;
                     }
                     currentIndex++;
@@ -125,7 +125,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 i4.v_2.l(androidx.lifecycle.n0_2.d(settingsActivity), null, new SettingsLoadCoroutine(settingsActivity, null, 4), 3);
                 return;
             default:
-                settingsActivity.startActivity(IntentFactory.create(settingsActivity.linkTarget));
+                settingsActivity.startActivity(LinkIntents.forUrl(settingsActivity.billingUrl));
                 return;
         }
     }

@@ -17,7 +17,7 @@ public final class SettingsDaoImpl implements SettingDao {
     }
 
     @Override
-    public final Object getSetting(String attrName, u3.c_2 continuation) {
+    public final Object getSetting(String attrName, kotlin.coroutines.Continuation continuation) {
         // LIMIT 1 matches the single-row read in SettingsQuery, which returns null when no setting
         // has this name.
         androidx.room.f0_2 query = androidx.room.f0_2.c("SELECT * FROM settings WHERE attrName = ? LIMIT 1");
@@ -31,7 +31,7 @@ public final class SettingsDaoImpl implements SettingDao {
     }
 
     @Override
-    public final Object saveSetting(SettingAttr settingAttr, u3.c_2 continuation) {
+    public final Object saveSetting(SettingAttr settingAttr, kotlin.coroutines.Continuation continuation) {
         // Kind 0 performs the insert inside its own transaction.
         return androidx.room.f.b(this.database, new SettingsQuery(this, settingAttr, 0), continuation);
     }

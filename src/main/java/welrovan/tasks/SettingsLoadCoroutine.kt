@@ -2,6 +2,8 @@ package welrovan.tasks
 
 import android.view.View
 import androidx.core.net.toUri
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.welrovan.ads_tracker.LoginActivity
@@ -10,8 +12,18 @@ import ru.welrovan.ads_tracker.WebSocketService
 import ru.welrovan.app.R
 
 internal class SettingsLoadCoroutine(
-    private val activity: SettingsActivity
-) {
+    private val activity: SettingsActivity,
+    private val kind: Int = 0,
+) : suspend (CoroutineScope) -> Unit {
+    /** The coroutine-block form: kind 0 shows the update info, 1 the balance, 4 logs out. */
+    constructor(activity: SettingsActivity, completion: Continuation<*>?, kind: Int) : this(activity, kind)
+
+    override suspend fun invoke(scope: CoroutineScope) = when (kind) {
+        0 -> showUpdateInfo()
+        1 -> showBalance()
+        else -> logout()
+    }
+
 
     suspend fun showUpdateInfo() {
         val appCode = withContext(Dispatchers.IO) { fetchAppCode() }
@@ -28,7 +40,7 @@ internal class SettingsLoadCoroutine(
                     activity.startActivity(
                         android.content.Intent(
                             android.content.Intent.ACTION_VIEW,
-                            release.updateUrl.toUri(),
+                            release.apkUrl.toUri(),
                         )
                     )
                 }
@@ -46,7 +58,7 @@ internal class SettingsLoadCoroutine(
         }
         val result = withContext(Dispatchers.IO) { fetchAccountInfo(appCode) }
         // Any non-success result shows the same unavailable label as a missing appCode.
-        if (result is FetchSuccess) {
+        if (result is FilterToggleSuccess) {
             val info = result.data
             activity.vBalanceValue.text = activity.getString(R.string.settings_balance_value, info.balanceLabel)
             // An empty billingUrl keeps whatever URL the activity already holds.
@@ -93,7 +105,7 @@ internal class SettingsLoadCoroutine(
      * Stores value under key, creating the setting when it is absent.
      */
     private suspend fun clearSetting(settingDao: SettingDao, key: String, value: String) {
-        val setting = getSettingOrDefault(settingDao,key,value)
+        val setting = settingDao.getSettingOrDefault(key, value)
         setting.attrVal = value
         settingDao.saveSetting(setting)
     }

@@ -10,8 +10,8 @@ public abstract class SocketDefaults {
      */
     public static final LinkedHashSet knownMessages;
     public static final androidx.lifecycle.c0_2 pendingEvents;
-    public static final androidx.room.e0_2 buffer;
-    public static final l4.m_2 connectionState;
+    public static final kotlinx.coroutines.flow.MutableSharedFlow<ServiceEvent> buffer;
+    public static final l4.m_2<ConnectionState> connectionState;
 
     static {
         LinkedHashSet linkedHashSet = new LinkedHashSet(p3.u_2.W(2));
@@ -21,7 +21,7 @@ public abstract class SocketDefaults {
         }
         knownMessages = linkedHashSet;
         pendingEvents = new androidx.lifecycle.c0_2(18);
-        buffer = new androidx.room.e0_2(8);
+        buffer = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 8, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         connectionState = new l4.m_2(ConnectionState.IDLE);
     }
 }

@@ -79,15 +79,15 @@ public final class SoundSelectListener implements DialogInterface.OnClickListene
                 int ignored = SettingsActivity.ID;
                 // Reads the index stored by the item click; the which argument is not used here.
                 String uri = ((SoundOption)options.get(selected.b)).uri;
-                activity.selectedSoundUri = uri;
+                activity.currentSoundUri = uri;
                 TextView vSoundName = activity.vSoundName;
                 if (vSoundName == null)
                 {
                     b4.h_2.h("vSoundName");
                     throw null;
                 }
-                vSoundName.setText(activity.getSoundTitle(uri));
-                i4.v_2.l(androidx.lifecycle.n0_2.d(activity), null, new SaveSoundTask(activity, uri, null, 0), 3);
+                vSoundName.setText(activity.soundNameFor(uri));
+                i4.v_2.l(androidx.lifecycle.n0_2.d(activity), null, new SettingsSaveCoroutine(activity, uri, null, 0), 3);
                 return;
             }
         }

@@ -3,29 +3,29 @@ package welrovan.tasks;
 /**
  * Combines the enabled flag and the connection state into one pair per update.
  */
-public final class StateFlowCoroutine extends u3.h_2 implements a4.q_2
+public final class StateFlowCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object>
 {
     public boolean enabled;
     public ConnectionState state;
 
     @Override
-    public final Object i(Object arg1, Object arg2, u3.c_2 continuation)
+    public final Object invoke(Object arg1, Object arg2, Object continuation)
     {
         boolean arg1Boolean = ((Boolean) arg1).booleanValue();
         ConnectionState arg2State = (ConnectionState) arg2;
         // A fresh instance holds each call's inputs, so overlapping calls cannot overwrite each
         // other's fields.
-        StateFlowCoroutine u = new StateFlowCoroutine(3, continuation);
+        StateFlowCoroutine u = new StateFlowCoroutine(3, (kotlin.coroutines.Continuation) continuation);
 
         u.enabled = arg1Boolean;
         u.state = arg2State;
 
-        return u.m(o3.g_2.a);
+        return u.invokeSuspend(o3.g_2.a);
     }
 
     // Combines the enabled flag and the connection state into a pair
     @Override
-    public final Object m(Object result)
+    public final Object invokeSuspend(Object result)
     {
         a5.m_2.d0(result);
 
@@ -36,7 +36,7 @@ public final class StateFlowCoroutine extends u3.h_2 implements a4.q_2
         return new o3.b_2(enabledObj, state);
     }
 
-    public StateFlowCoroutine(int arity, s3.d_2 completion)
+    public StateFlowCoroutine(int arity, kotlin.coroutines.Continuation completion)
     {
         super(arity, completion);
     }

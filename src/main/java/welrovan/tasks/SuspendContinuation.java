@@ -1,6 +1,6 @@
 package welrovan.tasks;
 
-public final class SuspendContinuation extends u3.c_2 {
+public final class SuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String email;
     public String password;
     public Object state;
@@ -8,7 +8,7 @@ public final class SuspendContinuation extends u3.c_2 {
     public Object result;
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The top bit is set and the lower bits are kept. Label 1 becomes Integer.MIN_VALUE | 1.
         this.label = this.label | Integer.MIN_VALUE;
@@ -18,7 +18,7 @@ public final class SuspendContinuation extends u3.c_2 {
         return result;
     }
 
-    public SuspendContinuation(s3.d_2 continuation) {
+    public SuspendContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 }

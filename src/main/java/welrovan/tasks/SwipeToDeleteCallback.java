@@ -8,8 +8,11 @@ import android.view.View;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import kotlin.jvm.internal.Intrinsics;
 
+import ru.welrovan.ads_tracker.AdItem;
 import ru.welrovan.ads_tracker.MainActivity;
 import ru.welrovan.app.R;
 
@@ -24,7 +27,6 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.Callback {
         this.background = background;
         this.deleteIcon = drawable;
         this.itemView = view;
-        this.a = -1;
     }
 
     @Override
@@ -34,7 +36,7 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.Callback {
         // Rows swipe only while tabState is 0, and dragging is never allowed. 8 is
         // ItemTouchHelper.RIGHT, and i | (i << 8) sets it for the idle and swipe states, e.g. 8 |
         // 2048 = 2056.
-        int i = ((Number) this.activity.tabState.e()).intValue() == 0 ? 8 : 0;
+        int i = ((Number) this.activity.stateCode.e()).intValue() == 0 ? 8 : 0;
         return i | (i << 8);
     }
 
@@ -91,5 +93,22 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.Callback {
         // Translation follows dX and dY in every state and direction.
         itemView.setTranslationX(dX);
         itemView.setTranslationY(dY);
+    }
+
+    @Override
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        return false;
+    }
+
+    /** Deletes the swiped ad and offers to put it back, on a Snackbar above the bottom dock. */
+    @Override
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        AdAdapter adapter = (AdAdapter) this.activity.adsRecyclerView.getAdapter();
+        AdItem item = adapter.getCurrentList().get(viewHolder.getBindingAdapterPosition());
+        i4.v_2.l(androidx.lifecycle.n0_2.d(this.activity), null, new AdItemDbTask(this.activity, item, null, 0), 3);
+        Snackbar.make(this.activity.adsRecyclerView, R.string.ad_deleted, Snackbar.LENGTH_LONG)
+                .setAnchorView(this.itemView)
+                .setAction(R.string.ad_undo, new ClickHandler(this.activity, 0, item))
+                .show();
     }
 }

@@ -13,9 +13,9 @@ public final class ToggleListeningClickListener implements View.OnClickListener
 {
     public final MainActivity activity;
     public final SettingAttr setting;
-    public final ServiceHost scope;
+    public final SettingDao scope;
 
-    public ToggleListeningClickListener(MainActivity activity, SettingAttr setting, ServiceHost scope)
+    public ToggleListeningClickListener(MainActivity activity, SettingAttr setting, SettingDao scope)
     {
         super();
         this.activity = activity;
@@ -28,7 +28,7 @@ public final class ToggleListeningClickListener implements View.OnClickListener
     {
         MainActivity act = activity;
 
-        l4.m_2 listningStateFlow = act.listeningState;
+        l4.m_2 listningStateFlow = act.loadingState;
 
         // The current value is read once; the new value, the saved setting and the service action
         // all derive from it.

@@ -19,7 +19,7 @@ import ru.welrovan.app.R;
  * Flow collector chosen by kind: 0 repaints the listening panel from an (enabled, state) pair, 1
  * shows an ad list and the empty state, any other forwards the value to target.
  */
-public final class UiUpdateContinuation implements l4.c_2
+public final class UiUpdateContinuation implements kotlinx.coroutines.flow.FlowCollector
 {
     public final int kind;
     public final Object target;
@@ -32,7 +32,7 @@ public final class UiUpdateContinuation implements l4.c_2
     }
 
     @Override
-    public final Object k(Object value, u3.c_2 cont)
+    public final Object emit(Object value, kotlin.coroutines.Continuation cont)
     {
         int kind = this.kind;
         int pulse = 0;
@@ -47,7 +47,7 @@ public final class UiUpdateContinuation implements l4.c_2
             boolean on = (Boolean) pair.b;
             ConnectionState curState = (ConnectionState) pair.c;
             MainActivity act = (MainActivity) target;
-            int ignored = MainActivity.ID;
+            int ignored = MainActivity.ZERO;
 
             ConnectionState idle = ConnectionState.IDLE;
 
@@ -179,7 +179,7 @@ public final class UiUpdateContinuation implements l4.c_2
             List list = (List) value;
             MainActivity act = (MainActivity) target;
             RecyclerView v_recView = act.adsRecyclerView;
-            l4.m_2 statusState = act.listeningStatus;
+            l4.m_2 statusState = act.stateCode;
 
             if (v_recView == null)
             {
@@ -187,9 +187,9 @@ public final class UiUpdateContinuation implements l4.c_2
                 throw null;
             }
 
-            m1.w0_2 adapterCommon = v_recView.getAdapter();
+            RecyclerView.Adapter adapterCommon = v_recView.getAdapter();
 
-            m1.o0_2 adAdapter = null;
+            androidx.recyclerview.widget.ListAdapter adAdapter = null;
             // Only an AdAdapter receives the list; with another adapter or none, only the empty
             // state is updated.
             if (adapterCommon instanceof AdAdapter)
@@ -199,7 +199,7 @@ public final class UiUpdateContinuation implements l4.c_2
 
             if (adAdapter != null)
             {
-                adAdapter.e(list);
+                adAdapter.submitList(list);
             }
 
             int statusId;
@@ -256,7 +256,7 @@ public final class UiUpdateContinuation implements l4.c_2
         {
             // A suspended result is passed up unchanged so the caller can resume later; otherwise
             // unit is returned.
-            Object retVal = ((k4.u_2) target).m(value, cont);
+            Object retVal = ((kotlinx.coroutines.channels.SendChannel) target).send(value, cont);
 
             if (retVal == t3.a_2.COROUTINE_SUSPENDED)
             {

@@ -9,11 +9,11 @@ internal class VersionPromptCoroutine {
         val event = ServiceEvent(payload)
         val bus = SocketDefaults.buffer
         Log.d("EventBus", "Emitting event = ${event}")
-        bus.c.emit(event)
+        bus.emit(event)
     }
 
     suspend fun lastPromptedVersionCode(settingDao: SettingDao): Int {
-        val raw = getSettingOrDefault(settingDao, "lastPromptedVersionCode", "0").attrVal
+        val raw = settingDao.getSettingOrDefault("lastPromptedVersionCode", "0").attrVal
         // A stored value that is not a valid integer reads as 0, like a missing one.
         return raw.toIntOrNull() ?: 0
     }

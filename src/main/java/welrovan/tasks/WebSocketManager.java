@@ -3,12 +3,23 @@ package welrovan.tasks;
 import android.content.Context;
 import android.util.Log;
 
-public final class WebSocketManager
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+public final class WebSocketManager extends WebSocketListener
 {
     public final Context context;
     public final i4.s_2 scope;
     public volatile boolean connected;
     public volatile long lastFailureTime;
+    /** When the socket last received anything, 0 before the first message. */
+    public volatile long lastMessageAt;
 
     public WebSocketManager(Context context, n4.e_2 coroutineScope)
     {
@@ -18,13 +29,43 @@ public final class WebSocketManager
         this.scope = coroutineScope;
     }
 
-    public final void onFailure(f5.g_2 webSocket, Exception t, r4.z_2 response)
+    @Override
+    public final void onOpen(WebSocket webSocket, Response response)
+    {
+        connected = true;
+        lastMessageAt = System.currentTimeMillis();
+        SocketDefaults.connectionState.f(null, ConnectionState.CONNECTED);
+    }
+
+    /** Hands each message to the bus, in the order the socket delivers them. */
+    @Override
+    public final void onMessage(WebSocket webSocket, String text)
+    {
+        lastMessageAt = System.currentTimeMillis();
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED,
+                (scope, continuation) -> new VersionPromptCoroutine().emit(text, (Continuation) continuation));
+    }
+
+    @Override
+    public final void onClosing(WebSocket webSocket, int code, String reason)
+    {
+        webSocket.close(code, reason);
+    }
+
+    @Override
+    public final void onClosed(WebSocket webSocket, int code, String reason)
+    {
+        connected = false;
+    }
+
+    @Override
+    public final void onFailure(WebSocket webSocket, Throwable t, Response response)
     {
         // The volatile flag is cleared before anything else so other threads stop treating the
         // socket as open.
         connected = false;
-        ServiceStatus.connectionState.f(ConnectionState.CONNECTED, ConnectionState.CONNECTING);
+        SocketDefaults.connectionState.f(ConnectionState.CONNECTED, ConnectionState.CONNECTING);
         // The response may be null when no HTTP reply arrived; the log then shows null.
-        Log.e("WebSocketService", "WebSocket failure: " + t.getClass().getSimpleName() + ": " + t.getMessage() + "; response=" + (response != null ? Integer.valueOf(response.e) : null), t);
+        Log.e("WebSocketService", "WebSocket failure: " + t.getClass().getSimpleName() + ": " + t.getMessage() + "; response=" + (response != null ? Integer.valueOf(response.code()) : null), t);
     }
 }

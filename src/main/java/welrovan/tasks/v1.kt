@@ -20,7 +20,7 @@ import ru.welrovan.ads_tracker.WebSocketService
  */
 internal class SocketReconnectLoop(
     private val service: WebSocketService,
-    private val host: ServiceHost,
+    private val host: SettingDao,
     private val url: String,
 ) {
     suspend fun run(scope: CoroutineScope) {
@@ -35,7 +35,7 @@ internal class SocketReconnectLoop(
             wakeLock?.acquire(10 * 60 * 1000L)
 
             // While listening is switched off, drop the connection and poll again in 5 s.
-            val setting: SettingAttr = host.getSetting("listeningServiceActive", "false")
+            val setting: SettingAttr = host.getSettingOrDefault("listeningServiceActive", "false")
             // Only "true", in any case, enables listening; any other value, including an empty
             // one, counts as off.
             if (!java.lang.Boolean.parseBoolean(setting.attrVal)) {
@@ -73,97 +73,7 @@ internal class SocketReconnectLoop(
                 val requestBuilder = m0.c_2()
                 requestBuilder.d(url)
                 val request = requestBuilder.a()
-                val call = f5.g_2(u4.c_2.h, request, listener, Random(), client.A, client.B)
-                // The upgrade request sets Sec-WebSocket-Extensions itself, so a caller-supplied
-                // one fails the call with ProtocolException instead of throwing; the call is still
-                // stored below.
-                if ((request.d as r4.q_2).a("Sec-WebSocket-Extensions") != null) {
-                    call.c(ProtocolException("Request header not permitted: 'Sec-WebSocket-Extensions'"), null)
-                } else {
-                    // Copy of the client that speaks HTTP/1.1 only, used for the upgrade request.
-                    val clientBuilder = r4.v_2()
-                    clientBuilder.a = client.b
-                    clientBuilder.b = client.c
-                    p3.o_2.g0(clientBuilder.c, client.d)
-                    p3.o_2.g0(clientBuilder.d, client.e)
-                    clientBuilder.f = client.g
-                    clientBuilder.g = client.h
-                    clientBuilder.h = client.i
-                    clientBuilder.i = client.j_2
-                    clientBuilder.j_2 = client.k
-                    clientBuilder.k = client.l
-                    clientBuilder.l = client.m
-                    clientBuilder.m = client.n
-                    clientBuilder.n = client.o
-                    clientBuilder.o = client.p
-                    clientBuilder.p = client.q
-                    clientBuilder.q = client.r
-                    clientBuilder.r = client.s
-                    clientBuilder.s = client.t
-                    clientBuilder.t = client.u
-                    clientBuilder.u = client.v
-                    clientBuilder.v = client.w
-                    clientBuilder.w = client.x
-                    clientBuilder.x = client.y
-                    clientBuilder.y = client.z
-                    clientBuilder.z = client.A
-                    clientBuilder.A = client.B
-                    clientBuilder.B = client.C
-                    clientBuilder.e = b3.c0_2(3)
-                    val protocols = ArrayList<r4.x_2?>(f5.g_2.w)
-                    val h2PriorKnowledge = r4.x_2.H2_PRIOR_KNOWLEDGE
-                    // The protocol list must include h2_prior_knowledge or HTTP_1_1, must hold
-                    // h2_prior_knowledge alone if present, and must not contain HTTP_1_0 or null.
-                    if (!protocols.contains(h2PriorKnowledge) && !protocols.contains(r4.x_2.HTTP_1_1)) {
-                        throw IllegalArgumentException("protocols must contain h2_prior_knowledge or http/1.1: $protocols")
-                    }
-                    if (protocols.contains(h2PriorKnowledge) && protocols.size > 1) {
-                        throw IllegalArgumentException(
-                            "protocols containing h2_prior_knowledge cannot use other protocols: $protocols"
-                        )
-                    }
-                    if (protocols.contains(r4.x_2.HTTP_1_0)) {
-                        throw IllegalArgumentException("protocols must not contain http/1.0: $protocols")
-                    }
-                    if (protocols.contains(null)) {
-                        throw IllegalArgumentException("protocols must not contain null")
-                    }
-                    // SPDY_3 is dropped before the list is compared and stored.
-                    protocols.remove(r4.x_2.SPDY_3)
-                    // B is kept only when the protocol list is unchanged.
-                    if (protocols != clientBuilder.s) {
-                        clientBuilder.B = null
-                    }
-                    clientBuilder.s = Collections.unmodifiableList(protocols)
-                    val webSocketClient = r4.w_2(clientBuilder)
-
-                    val upgradeBuilder = request.e()
-                    upgradeBuilder.b("Upgrade", "websocket")
-                    upgradeBuilder.b("Connection", "Upgrade")
-                    // The key sent in the handshake comes from call.f.
-                    upgradeBuilder.b("Sec-WebSocket-Key", call.f)
-                    upgradeBuilder.b("Sec-WebSocket-Version", "13")
-                    upgradeBuilder.b("Sec-WebSocket-Extensions", "permessage-deflate")
-                    val upgradeRequest = upgradeBuilder.a()
-                    val realCall = v4.i_2(webSocketClient, upgradeRequest, true)
-                    call.g = realCall
-                    val callback = androidx.room.e0_2(call, 5, upgradeRequest)
-                    // The flag is set once, so a second start of the same call fails instead of
-                    // enqueuing twice.
-                    if (!realCall.g.compareAndSet(false, true)) {
-                        throw IllegalStateException("Already Executed")
-                    }
-                    realCall.h = a5.o_2.a.g()
-                    val dispatcher = webSocketClient.b
-                    val asyncCall = v4.f(realCall, callback)
-                    // The queue is changed only under the dispatcher lock; dispatcher.s() runs
-                    // after it is released.
-                    synchronized(dispatcher) {
-                        @Suppress("UNCHECKED_CAST")
-                        (dispatcher.c as ArrayDeque<v4.f>).add(asyncCall)
-                    }
-                    dispatcher.s()
-                }
+                val call = client.newWebSocket(request, listener)
                 service.webSocket = call
                 Log.d("WebSocketService", "WebSocket created")
             }

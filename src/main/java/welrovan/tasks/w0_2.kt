@@ -1,8 +1,10 @@
 package welrovan.tasks
 
 import android.content.Context
-import database.AppDatabaseProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import ru.welrovan.ads_tracker.AdItem
+import ru.welrovan.ads_tracker.AppDatabase
 import ru.welrovan.ads_tracker.MainActivity
 
 /** Writes [item] to the ads table; [variant] selects which of the two writes is run. */
@@ -10,15 +12,20 @@ internal class AdItemDbTask(
     private val activity: MainActivity,
     private val item: AdItem?,
     private val variant: Int,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The coroutine-block form: variant 0 deletes the item, any other puts it back. */
+    constructor(activity: MainActivity, item: AdItem?, completion: Continuation<*>?, variant: Int) : this(activity, item, variant)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         val applicationContext: Context = activity.applicationContext
-        val dao = AppDatabaseProvider.getDatabase(applicationContext).adsDao() as AdDaoImpl
+        val dao = AppDatabase.getDatabase(applicationContext).adsDao() as AdDaoImpl
         when (variant) {
             // Variant 0 requires a non-null item and throws on null; other variants pass item
             // through unchecked.
-            0 -> androidx.room.f.b(dao.database, AdWriteCallable(dao, item!!, 1))
-            else -> androidx.room.f.b(dao.database, AdWriteCallable(dao, item, 0))
+            0 -> androidx.room.f.b(dao.database, AdItemDaoTask(dao, item!!, 1))
+            else -> androidx.room.f.b(dao.database, AdItemDaoTask(dao, item, 0))
         }
     }
 }

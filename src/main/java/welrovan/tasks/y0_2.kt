@@ -1,5 +1,7 @@
 package welrovan.tasks
 
+import androidx.room.CoroutinesRoom
+import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.FlowCollector
 import ru.welrovan.ads_tracker.AdItem
 import ru.welrovan.ads_tracker.AppDatabase_Impl
@@ -19,35 +21,17 @@ internal class PreservedAdsFlow(
                 val db: AppDatabase_Impl = sql.database
                 // The query is registered against the ads table, so that table name must match the
                 // SQL.
-                androidx.lifecycle.c0_2(
-                    21,
-                    androidx.lifecycle.f0_2(
-                        db,
-                        arrayOf("ads"),
-                        AdQueryCallable(sql, room, 2),
-                        null,
-                        1,
-                    ),
-                )
+                CoroutinesRoom.createFlow(db, false, arrayOf("ads"), AdItemsQuery(sql, room, 2) as Callable<List<AdItem>>)
             }
             else -> {
                 // Every mode other than 1 binds limit; a limit of 0 yields an empty list.
                 val room = androidx.room.f0_2.c("SELECT * FROM ads ORDER BY ts DESC LIMIT ?")
                 room.C(1, limit.toLong())
                 val db: AppDatabase_Impl = sql.database
-                androidx.lifecycle.c0_2(
-                    21,
-                    androidx.lifecycle.f0_2(
-                        db,
-                        arrayOf("ads"),
-                        AdQueryCallable(sql, room, 0),
-                        null,
-                        1,
-                    ),
-                )
+                CoroutinesRoom.createFlow(db, false, arrayOf("ads"), AdItemsQuery(sql, room, 0) as Callable<List<AdItem>>)
             }
         }
         // The built source is collected into the given collector only after the query is chosen.
-        source.j(it)
+        source.collect(it)
     }
 }

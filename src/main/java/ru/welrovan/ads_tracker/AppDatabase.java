@@ -1,5 +1,7 @@
 package ru.welrovan.ads_tracker;
 
+import android.content.Context;
+
 import androidx.room.RoomDatabase;
 
 import welrovan.tasks.AdsDao;
@@ -9,12 +11,16 @@ import welrovan.tasks.SettingDao;
 /**
  * Room database that exposes the ads and settings DAOs.
  */
-public abstract class AppDatabase extends RoomDatabase {
+public abstract class AppDatabase extends androidx.room.c0_2 {
     public static final AppDatabaseCompanion Companion = new AppDatabaseCompanion();
     /**
      * Volatile, so a singleton assigned on one thread is seen by every other thread.
      */
     public static volatile AppDatabase INSTANCE;
+
+    public static AppDatabase getDatabase(Context context) {
+        return Companion.getDatabase(context);
+    }
 
     public abstract AdsDao adsDao();
 

@@ -8,7 +8,7 @@ import androidx.room.RoomOpenHelper;
 import welrovan.tasks.AdDaoImpl;
 import welrovan.tasks.AdsDao;
 import welrovan.tasks.SettingDao;
-import welrovan.tasks.SettingDao2;
+import welrovan.tasks.SettingsDaoImpl;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,15 +18,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import sqliteframework.FrameworkOpenHelper;
-import sqliteframework.RoomSQLiteDatabase;
 
 public final class AppDatabase_Impl extends AppDatabase {
     public volatile AdDaoImpl adsDao;
-    public volatile SettingDao2 settingDao;
+    public volatile SettingsDaoImpl settingDao;
 
     /**
      * This accessor and the two below all return the same mCallbacks list object.
@@ -39,8 +37,12 @@ public final class AppDatabase_Impl extends AppDatabase {
         return appDatabase_Impl.mCallbacks;
     }
 
-    public static void setDatabase(AppDatabase_Impl appDatabase_Impl, RoomSQLiteDatabase roomSQLiteDatabase) {
+    public static void setDatabase(AppDatabase_Impl appDatabase_Impl, SupportSQLiteDatabase roomSQLiteDatabase) {
         appDatabase_Impl.mDatabase = roomSQLiteDatabase;
+    }
+
+    public static void initInvalidationTracker(AppDatabase_Impl appDatabase_Impl, SupportSQLiteDatabase db) {
+        appDatabase_Impl.internalInitInvalidationTracker(db);
     }
 
     public static List getCallbacksList(AppDatabase_Impl appDatabase_Impl) {
@@ -70,7 +72,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     public final void clearAllTables() {
         // Room rejects this call on the main thread.
         super.assertNotMainThread();
-        SupportSQLiteDatabase writableDatabase = ((FrameworkOpenHelper) super.getOpenHelper()).getWritableDatabase();
+        SupportSQLiteDatabase writableDatabase = super.getOpenHelper().getWritableDatabase();
         try {
             super.beginTransaction();
             writableDatabase.execSQL("DELETE FROM `settings`");
@@ -98,9 +100,9 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override // androidx.room.RoomDatabase
     public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
-        RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, new c0_2(17, this));
+        RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, new c0_2(17, this), "ads-tracker-1", "ads-tracker-1");
         // "ads-tracker" is the database file name. Changing it opens a new, empty database.
-        return new FrameworkOpenHelper(databaseConfiguration.a, "ads-tracker", roomOpenHelper);
+        return databaseConfiguration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(databaseConfiguration.context).name("ads-tracker").callback(roomOpenHelper).build());
     }
 
     @Override // androidx.room.RoomDatabase
@@ -131,7 +133,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (this.settingDao == null) {
-                this.settingDao = new SettingDao2(this);
+                this.settingDao = new SettingsDaoImpl(this);
             }
             settingDao = this.settingDao;
         }

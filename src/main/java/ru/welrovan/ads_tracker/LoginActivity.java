@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import activity.ComponentActivity;
+import androidx.activity.ComponentActivity;
 
 import welrovan.tasks.HttpClientFactory;
 import welrovan.tasks.LoginClickListener;
@@ -23,6 +23,7 @@ public final class LoginActivity extends ComponentActivity {
      */
     public final HttpClient loginPresenter = new HttpClient(new HttpClientFactory(2));
     public static final int ZERO = 0;
+    public static int mode;
 
     @Override
     public final void onCreate(Bundle bundle) {

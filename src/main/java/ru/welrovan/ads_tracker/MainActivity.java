@@ -18,17 +18,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.f0_2;
-import androidx.lifecycle.l_2;
 import androidx.lifecycle.n0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import activity.ActivityResultRegistry;
-
 import welrovan.tasks.AdAdapter;
+import welrovan.tasks.ConnectionState;
 import welrovan.tasks.FilterAdapter;
 import welrovan.tasks.ItemDiffCallback;
 import welrovan.tasks.MainActivityHolder;
@@ -41,12 +38,13 @@ import welrovan.tasks.ScrollListener;
 import welrovan.tasks.ServiceAction;
 import welrovan.tasks.SwipeToDeleteCallback;
 import welrovan.tasks.TrackingState;
+import welrovan.tasks.UiUpdateContinuation;
 
 import app.coroutines.CoroutineJob;
 import app.coroutines.Coroutines;
 import app.coroutines.Job;
 
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.Chip;
@@ -56,27 +54,17 @@ import compat.PermissionCompat;
 
 import content.ContextCompat;
 
-import contracts.RequestPermissionContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import gesture.GestureDetector;
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import recycler.ItemAnimator;
-import recycler.ItemTouchGestureListener;
-import recycler.ItemTouchHelper;
-import recycler.ItemTouchUIUtil;
-import recycler.RecoverAnimation;
-import recycler.RecyclerViewAdapter;
-import recycler.SimpleItemAnimator;
-import recycler.TouchListener;
-import recycler.ViewHolder;
-
-import result.ActivityResultLauncher;
-import result.ActivityResultObserver;
-import result.LifecycleContainer;
+import androidx.activity.result.ActivityResultLauncher;
 
 import ru.welrovan.app.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import state.StateHolder;
 
@@ -107,8 +95,8 @@ public final class MainActivity extends AppCompatActivity implements MainContrac
     public FilterAdapter filtersAdapter;
     public boolean filtersLoaded;
     public CoroutineJob refreshJob;
-    public final StateHolder stateCode = new StateHolder(ZERO);
-    public final StateHolder loadingState = new StateHolder(Boolean.FALSE);
+    public final StateHolder<Integer> stateCode = new StateHolder<>(ZERO);
+    public final StateHolder<Boolean> loadingState = new StateHolder<>(Boolean.FALSE);
     public ActivityResultLauncher resultLauncher;
 
     /**
@@ -188,42 +176,7 @@ public final class MainActivity extends AppCompatActivity implements MainContrac
         this.filtersProgress = (ProgressBar) findViewById(R.id.filtersProgress);
 
 
-        RequestPermissionContract requestPermissionsContract = new RequestPermissionContract(2);
-        MainResultListener resultListener = new MainResultListener(this);
-        ActivityResultRegistry registry = activityResultRegistry;
-        // The counter makes every key unique within this activity, so each registration gets its
-        // own result slot.
-        String key = "activity_rq#" + nextLocalRequestCode.getAndIncrement();
-
-        LifecycleRegistry lifecycleRegistry = this.lifecycleRegistry;
-        l_2 currentState = lifecycleRegistry.d;
-        // Registration must happen before STARTED, so this block has to stay in onCreate. Moving
-        // it to onStart or later throws here.
-        if (currentState.compareTo(l_2.STARTED) >= 0) {
-            throw new IllegalStateException("LifecycleOwner " + this + " is attempting to register while current state is " + currentState + ". LifecycleOwners must call register before they are STARTED.");
-        }
-
-        // Register the request key
-        registry.registerKey(key);
-
-        // Get or create lifecycle container
-        LifecycleContainer lifecycleContainer = (LifecycleContainer) registry.keyToLifecycleContainers.get(key);
-        // An existing container for the key is reused, so its earlier observers are kept.
-        if (lifecycleContainer == null) {
-            lifecycleContainer = new LifecycleContainer(lifecycleRegistry);
-        }
-
-        // Add observer
-        ActivityResultObserver observer = new ActivityResultObserver(
-                registry, key, resultListener, requestPermissionsContract
-        );
-        // The observer goes on both the lifecycle and the container's list, so it can later be
-        // removed from both.
-        lifecycleContainer.lifecycle.a(observer);
-        lifecycleContainer.observers.add(observer);
-        registry.keyToLifecycleContainers.put(key, lifecycleContainer);
-
-        this.resultLauncher = new ActivityResultLauncher(registry, key, requestPermissionsContract);
+        this.resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainResultListener(this));
 
 
 
@@ -240,11 +193,7 @@ public final class MainActivity extends AppCompatActivity implements MainContrac
             throw null;
         }
         MainActivityHolder tabListener = new MainActivityHolder(this);
-        ArrayList listeners = vTabs.M;
-        // Guards against adding the listener twice to the tab listener list.
-        if (!listeners.contains(tabListener)) {
-            listeners.add(tabListener);
-        }
+        vTabs.addOnTabSelectedListener(tabListener);
         // Присваиваем LinearLayoutManager, который отвечает
         // за то, как будет располагаться содержимое RecyclerView
         RecyclerView vRecView = this.adsRecyclerView;
@@ -252,9 +201,9 @@ public final class MainActivity extends AppCompatActivity implements MainContrac
             Intrinsics.throwUninitializedPropertyAccessException("vRecView");
             throw null;
         }
-        vRecView.setLayoutManager(new LinearLayoutManager(1));
+        vRecView.setLayoutManager(new LinearLayoutManager(this));
         // Создаем адаптер списка объявлений
-        RecyclerViewAdapter recyclerAdapter = new AdAdapter(ItemDiffCallback.ADS_CALLBACK);
+        RecyclerView.Adapter recyclerAdapter = new AdAdapter(ItemDiffCallback.ADS_CALLBACK);
         RecyclerView vRecView2 = this.adsRecyclerView;
         if (vRecView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("vRecView");
@@ -268,7 +217,7 @@ public final class MainActivity extends AppCompatActivity implements MainContrac
             Intrinsics.throwUninitializedPropertyAccessException("vFiltersRecView");
             throw null;
         }
-        vFiltersRecView.setLayoutManager(new LinearLayoutManager(1));
+        vFiltersRecView.setLayoutManager(new LinearLayoutManager(this));
         RecyclerView vFiltersRecView2 = this.filtersRecyclerView;
         if (vFiltersRecView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("vFiltersRecView");
@@ -292,7 +241,7 @@ public final class MainActivity extends AppCompatActivity implements MainContrac
         if (simpleAnimator != null) {
             // With change animations off, updating a filter row rebinds it in place instead of
             // cross-fading between two copies.
-            simpleAnimator.supportsChangeAnimations = false;
+            simpleAnimator.setSupportsChangeAnimations(false);
         }
         SwipeRefreshLayout vFiltersSwipeRefresh = this.filtersRefresh;
         if (vFiltersSwipeRefresh == null) {
@@ -303,14 +252,14 @@ public final class MainActivity extends AppCompatActivity implements MainContrac
         RecyclerViewObserver ObServer = new RecyclerViewObserver(this, ZERO);
         // Registered after the adapter is attached, so the observer sees every later change to the
         // ads list.
-        recyclerAdapter.observable.registerObserver(ObServer);
+        recyclerAdapter.registerAdapterDataObserver(ObServer);
 
         RecyclerView vRecView3 = this.adsRecyclerView;
         if (vRecView3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("vRecView");
             throw null;
         }
-        vRecView3.j(new ScrollListener(ZERO,this));
+        vRecView3.addOnScrollListener(new ScrollListener(ZERO,this));
         View vNewAdsChip = newAdsChip;
         if (vNewAdsChip == null) {
             Intrinsics.throwUninitializedPropertyAccessException("vNewAdsChip");
@@ -335,66 +284,7 @@ public final class MainActivity extends AppCompatActivity implements MainContrac
             throw null;
         }
         // Attach the swipe helper to the ads list, detaching it from a previous list first
-        RecyclerView attachedView = itemTouchHelper.recyclerView;
-        // Rewiring happens only when the target list changes. Attaching twice to the same list
-        // would add the touch and attach listeners a second time.
-        if (attachedView != vRecView4) {
-            TouchListener touchListener = itemTouchHelper.onItemTouchListener;
-            // Before moving to a new list, every hook on the old list is removed and any running
-            // swipe state is dropped.
-            if (attachedView != null) {
-                attachedView.b0(itemTouchHelper);
-                RecyclerView oldView = itemTouchHelper.recyclerView;
-                oldView.r.remove(touchListener);
-                if (oldView.s == touchListener) {
-                    oldView.s = null;
-                }
-                ArrayList attachListeners = itemTouchHelper.recyclerView.D;
-                if (attachListeners != null) {
-                    attachListeners.remove(itemTouchHelper);
-                }
-                ArrayList recoverAnimations = itemTouchHelper.recoverAnimations;
-                for (int i = recoverAnimations.size() - 1; i >= 0; i--) {
-                    RecoverAnimation recoverAnimation = (RecoverAnimation) recoverAnimations.get(0);
-                    recoverAnimation.valueAnimator.cancel();
-                    ViewHolder viewHolder = recoverAnimation.viewHolder;
-                    ItemTouchUIUtil.clearView(viewHolder);
-                }
-                // Cleared only after each recover animation has been cancelled and its view reset.
-                recoverAnimations.clear();
-                itemTouchHelper.overdrawChild = null;
-                VelocityTracker velocityTracker = itemTouchHelper.velocityTracker;
-                if (velocityTracker != null) {
-                    velocityTracker.recycle();
-                    itemTouchHelper.velocityTracker = null;
-                }
-                ItemTouchGestureListener gestureListener = itemTouchHelper.gestureListener;
-                if (gestureListener != null) {
-                    gestureListener.reactToLongPress = false;
-                    itemTouchHelper.gestureListener = null;
-                }
-                if (itemTouchHelper.gestureDetector != null) {
-                    itemTouchHelper.gestureDetector = null;
-                }
-            }
-            itemTouchHelper.recyclerView = vRecView4;
-            Resources resources = vRecView4.getResources();
-            // Swipe thresholds come from the target list's resources. Touch slop comes from its
-            // context's ViewConfiguration.
-            itemTouchHelper.swipeEscapeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
-            itemTouchHelper.maxSwipeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
-            itemTouchHelper.touchSlop = ViewConfiguration.get(itemTouchHelper.recyclerView.getContext()).getScaledTouchSlop();
-            itemTouchHelper.recyclerView.i(itemTouchHelper);
-            itemTouchHelper.recyclerView.r.add(touchListener);
-            RecyclerView newView = itemTouchHelper.recyclerView;
-            // The attach-state listener list is created lazily, so it may still be null here.
-            if (newView.D == null) {
-                newView.D = new ArrayList<>();
-            }
-            newView.D.add(itemTouchHelper);
-            itemTouchHelper.gestureListener = new ItemTouchGestureListener(itemTouchHelper);
-            itemTouchHelper.gestureDetector = new GestureDetector(itemTouchHelper.recyclerView.getContext(), itemTouchHelper.gestureListener);
-        }
+        itemTouchHelper.attachToRecyclerView(vRecView4);
         // Launched last, so every view field and adapter is assigned before these tasks can read
         // them.
         Coroutines.launch(n0_2.d(this), null, new MainScreenTask(this,null,4), 3);
@@ -470,6 +360,30 @@ public final class MainActivity extends AppCompatActivity implements MainContrac
                 this, null, 1
         );
         this.refreshJob = Coroutines.launch(n0_2.d(this), null, mainScreenTask, 3);
+    }
+
+    /** Repaints the listening panel for the listening flag and the connection state. */
+    public final void updateState(boolean listening, ConnectionState connectionState) {
+        new UiUpdateContinuation(0, this).emit(new o3.b_2(listening, connectionState), null);
+    }
+
+    /** Takes the listening flag that the service publishes. */
+    public final void updateListeningPanel(boolean listening) {
+        loadingState.setValue(listening);
+    }
+
+    /** Ads put at the top while the list is scrolled down show on the new-ads chip. */
+    public final void onAdsInserted(int positionStart, int itemCount) {
+        LinearLayoutManager layoutManager = (LinearLayoutManager) adsRecyclerView.getLayoutManager();
+        if (positionStart == 0 && layoutManager != null && layoutManager.findFirstVisibleItemPosition() > 0) {
+            newAdsCount += itemCount;
+            newAdsChip.setText(getString(R.string.new_ads_chip, newAdsCount));
+            newAdsChip.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public final void onScrolledToTop() {
+        hideNewAdsChip();
     }
 
     public final void hideNewAdsChip() {

@@ -1,0 +1,27 @@
+package androidx.lifecycle
+
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import okhttp3.RequestBody.Companion.toRequestBody
+import welrovan.tasks.ApiResult
+import welrovan.tasks.FilterItem
+import welrovan.tasks.FiltersApi
+import welrovan.tasks.JsonDecoder
+import welrovan.tasks.ServiceConfig
+
+/** App code under a library-looking name: asks the service to start or stop [filter]. */
+class m_2(
+    private val token: String,
+    private val filter: FilterItem,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> ApiResult {
+    override suspend fun invoke(scope: CoroutineScope): ApiResult {
+        val request = m0.c_2()
+            .d("${ServiceConfig.baseUrl()}/api/v1/mobile/filters/${filter.filterId}/toggle/")
+            .b("Authorization", "Bearer $token")
+            .c("POST", ByteArray(0).toRequestBody())
+            .a()
+        return FiltersApi.fetch(request, JsonDecoder(kind))
+    }
+}

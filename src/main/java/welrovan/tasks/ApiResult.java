@@ -1,0 +1,5 @@
+package welrovan.tasks;
+
+/** Outcome of a call to the service: FilterToggleSuccess, FailureResult or ServerError. */
+public abstract class ApiResult {
+}

@@ -1,0 +1,5 @@
+package welrovan.tasks;
+
+/** What the filter rows' buttons act on: the main screen. */
+public interface MainContract {
+}
