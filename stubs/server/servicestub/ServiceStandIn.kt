@@ -57,6 +57,9 @@ class ServiceStandIn(private val pingSeconds: Long = 20) {
     @Volatile
     var release: JSONObject? = null
 
+    /** How many requests reached the stand-in. */
+    val requestCount: Int get() = server.requestCount
+
     val baseUrl: String get() = "http://127.0.0.1:${server.port}"
 
     fun start(port: Int = 0): ServiceStandIn {

@@ -1,0 +1,51 @@
+package ru.welrovan.ads_tracker
+
+import android.app.Application
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Before
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import servicestub.ServiceStandIn
+import welrovan.tasks.ConnectionState
+import welrovan.tasks.SocketDefaults
+
+/** Each test runs against a fresh service stand-in and a fresh database. */
+abstract class AppTestBase {
+    lateinit var standIn: ServiceStandIn
+    lateinit var demo: ServiceStandIn.Account
+    val app: Application get() = RuntimeEnvironment.getApplication()
+    val db: AppDatabase get() = AppDatabase.getDatabase(app)
+
+    @Before
+    fun startStandIn() {
+        standIn = ServiceStandIn(pingSeconds = 1).start()
+        demo = ServiceStandIn.seedDemo(standIn)
+        System.setProperty("service.base.url", standIn.baseUrl)
+        AppDatabase.INSTANCE = null
+        SocketDefaults.connectionState.value = ConnectionState.IDLE
+    }
+
+    @After
+    fun stopStandIn() {
+        standIn.shutdown()
+        AppDatabase.INSTANCE?.close()
+        AppDatabase.INSTANCE = null
+    }
+
+    /** Stores the demo account's app code, as a login does. */
+    fun logIn() = runBlocking { db.settingDao().saveSetting(SettingAttr("appCode", demo.appCode)) }
+
+    fun setting(name: String): String? = runBlocking { db.settingDao().getSetting(name)?.attrVal }
+
+    /** Runs the main looper until [done] holds, while background work goes on. */
+    fun waitFor(what: String = "condition", done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+}
