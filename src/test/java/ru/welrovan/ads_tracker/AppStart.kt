@@ -27,6 +27,7 @@ class AppStart {
         ServiceStandIn.seedDemo(standIn)
         System.setProperty("service.base.url", standIn.baseUrl)
         println("Service stand-in at ${standIn.baseUrl}")
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
         val root = activity.window.decorView

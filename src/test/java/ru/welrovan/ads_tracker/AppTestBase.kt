@@ -4,6 +4,8 @@ import android.app.Application
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
+import com.squareup.picasso.PicassoProvider
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import servicestub.ServiceStandIn
@@ -22,6 +24,8 @@ abstract class AppTestBase {
         standIn = ServiceStandIn(pingSeconds = 1).start()
         demo = ServiceStandIn.seedDemo(standIn)
         System.setProperty("service.base.url", standIn.baseUrl)
+        // The system creates the manifest's providers before the app runs; Robolectric leaves it to the test.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         AppDatabase.INSTANCE = null
         SocketDefaults.connectionState.value = ConnectionState.IDLE
     }
