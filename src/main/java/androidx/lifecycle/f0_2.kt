@@ -1,5 +1,6 @@
 package androidx.lifecycle
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -7,12 +8,16 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.welrovan.ads_tracker.AppDatabase
 import ru.welrovan.ads_tracker.MainActivity
+import ru.welrovan.app.R
 import welrovan.tasks.ToggleListeningClickListener
+import welrovan.tasks.UpdateConfirmListener
+import welrovan.tasks.VersionPromptCoroutine
+import welrovan.tasks.fetchAppRelease
 
 /**
  * App code under a library-looking name: the main screen's start-up work on the database. It
  * starts the live ads list, then sets the listening flag from its setting and makes the listening
- * panel toggle it.
+ * panel toggle it, then offers a newer release once per version.
  */
 class f0_2(
     private val activity: MainActivity,
@@ -26,5 +31,18 @@ class f0_2(
         }
         activity.loadingState.value = setting.attrVal.toBoolean()
         activity.listeningPanel.setOnClickListener(ToggleListeningClickListener(activity, setting, dao))
+
+        val appCode = withContext(Dispatchers.IO) { dao.getSetting("appCode")?.attrVal.orEmpty() }
+        if (appCode.isEmpty()) return
+        val release = withContext(Dispatchers.IO) { fetchAppRelease(appCode) } ?: return
+        val installed = activity.packageManager.getPackageInfo(activity.packageName, 0).longVersionCode
+        if (release.versionCode <= installed || release.versionCode <= VersionPromptCoroutine().lastPromptedVersionCode(dao)) return
+        saveLastPromptedVersion(dao, release)
+        MaterialAlertDialogBuilder(activity)
+            .setTitle(activity.getString(R.string.update_title, release.versionName))
+            .setMessage(release.releaseNotes)
+            .setPositiveButton(R.string.update_confirm, UpdateConfirmListener(activity, release))
+            .setNegativeButton(R.string.update_later, null)
+            .show()
     }
 }

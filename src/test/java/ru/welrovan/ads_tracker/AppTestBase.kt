@@ -2,6 +2,7 @@ package ru.welrovan.ads_tracker
 
 import android.app.Application
 import kotlinx.coroutines.runBlocking
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Before
 import com.squareup.picasso.PicassoProvider
@@ -21,7 +22,7 @@ abstract class AppTestBase {
 
     @Before
     fun startStandIn() {
-        standIn = ServiceStandIn(pingSeconds = 1).start()
+        standIn = ServiceStandIn().start()
         demo = ServiceStandIn.seedDemo(standIn)
         System.setProperty("service.base.url", standIn.baseUrl)
         // The system creates the manifest's providers before the app runs; Robolectric leaves it to the test.
@@ -42,11 +43,14 @@ abstract class AppTestBase {
 
     fun setting(name: String): String? = runBlocking { db.settingDao().getSetting(name)?.attrVal }
 
-    /** Runs the main looper until [done] holds, while background work goes on. */
-    fun waitFor(what: String = "condition", done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+    /**
+     * Runs the main looper until [done] holds, while background work goes on; the looper's clock
+     * runs [speed] times as fast as the real one.
+     */
+    fun waitFor(what: String = "condition", timeoutMs: Long = 10_000, speed: Int = 1, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(10L * speed, TimeUnit.MILLISECONDS)
             if (done()) return
             Thread.sleep(10)
         }
