@@ -9,6 +9,7 @@ import kotlinx.coroutines.withContext
 import ru.welrovan.ads_tracker.AppDatabase
 import ru.welrovan.ads_tracker.MainActivity
 import ru.welrovan.app.R
+import welrovan.tasks.MainScreenTask
 import welrovan.tasks.ToggleListeningClickListener
 import welrovan.tasks.UpdateConfirmListener
 import welrovan.tasks.VersionPromptCoroutine
@@ -32,7 +33,7 @@ class f0_2(
         activity.loadingState.value = setting.attrVal.toBoolean()
         activity.listeningPanel.setOnClickListener(ToggleListeningClickListener(activity, setting, dao))
 
-        val appCode = withContext(Dispatchers.IO) { dao.getSetting("appCode")?.attrVal.orEmpty() }
+        val appCode = withContext(Dispatchers.IO) { MainScreenTask(activity).readAppCode() }
         if (appCode.isEmpty()) return
         val release = withContext(Dispatchers.IO) { fetchAppRelease(appCode) } ?: return
         val installed = activity.packageManager.getPackageInfo(activity.packageName, 0).longVersionCode
