@@ -206,7 +206,7 @@ class ServiceStandIn(private val pingSeconds: Long = 20) {
 
         /** A 1x1 grey PNG, the image of every ad posted without one. */
         private val PNG = java.util.Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR4nGN4+vTpfwAIqAOyS6lg4QAAAABJRU5ErkJggg=="
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR42mNoaGgAAAMEAYF1LgG8AAAAAElFTkSuQmCC"
         )
 
         /** Runs the stand-in on its own with a demo account, until stopped. */

@@ -15,6 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import ru.welrovan.app.R
 import welrovan.tasks.FailureResult
@@ -75,6 +77,24 @@ class FiltersTest : AppTestBase() {
         demo.filters.removeIf { it.name == "Лодки" }
         screen.pause().resume()
         waitFor("the refreshed filters") { activity.names().size == 3 }
+    }
+
+    /** Robolectric's 1080 px at 420 dpi are a phone 411 dp wide; the text is measured as drawn. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-420dpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aRowWrapsItsChipsSoEachShowsWhole() {
+        demo.filters.single { it.name == "Гаражи" }.apply { periodLabel = "Раз в сутки"; dailyCost = 40; sendToEmail = true }
+        val activity = filtersTab()
+        waitFor("the filters") { activity.names().size == 3 }
+        val row = activity.row("Гаражи")
+        for (id in listOf(R.id.filter_chip_period, R.id.filter_chip_provider, R.id.filter_chip_channels, R.id.filter_chip_unavailable)) {
+            val chip = row.findViewById<View>(id)!!
+            val (width, right, rowWidth) = Triple(chip.width, chip.right, (chip.parent as View).width)
+            chip.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+            assertEquals(chip.measuredWidth, width)
+            assertTrue(right <= rowWidth)
+        }
     }
 
     @Test

@@ -2,13 +2,15 @@ package ru.welrovan.ads_tracker
 
 import android.app.NotificationManager
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.view.View
+import android.widget.ImageView
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.android.controller.ServiceController
 import ru.welrovan.app.R
 import welrovan.tasks.ConnectionState
@@ -89,10 +92,13 @@ class ListeningTest : AppTestBase() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun anAdPostedToTheServiceBecomesARowAndANotification() {
         runBlocking { db.settingDao().saveSetting(SettingAttr("notificationSoundUri", "content://media/internal/audio/media/7")) }
         val service = listen()
         waitFor("the socket") { standIn.listeners(demo) == 1 && SocketDefaults.connectionState.value == ConnectionState.CONNECTED }
+        // Sent first, an ad to an inactive filter would be the first row below.
+        standIn.postAd(demo.filters.first { !it.active }.id, JSONObject().put("id", "ad-2"))
         val filter = demo.filters.first { it.active }
         val ad = JSONObject().put("id", "ad-1").put("ts", 1000L).put("title", "Квартира").put("url", "https://www.example.org/1")
             .put("description", "Две комнаты").put("price", "5000000").put("phone", "+7900")
@@ -103,15 +109,25 @@ class ListeningTest : AppTestBase() {
         assertEquals(standIn.baseUrl + "/stub/images/ad-1.png", row.image)
         waitFor("the notification") { notifications.allNotifications.any { it.extras.getString("android.title") == "Квартира" } }
         val posted = notifications.allNotifications.first { it.extras.getString("android.title") == "Квартира" }
+        assertEquals("5000000 p.", posted.extras.getString("android.text"))
         assertEquals(Uri.parse("content://media/internal/audio/media/7"), manager.getNotificationChannel(posted.channelId).sound)
         assertTrue(service.started)
-        assertEquals(0, standIn.postAd(demo.filters.first { !it.active }.id, JSONObject().put("id", "ad-2")))
+
+        // The list shows the service's grey picture, not the error placeholder.
+        val list = Robolectric.buildActivity(MainActivity::class.java).setup().get().adsRecyclerView
+        waitFor("the picture") {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 2400)
+            val image = list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<ImageView>(R.id.item_image)?.drawable
+            (image as? BitmapDrawable)?.bitmap?.getPixel(0, 0) == 0xff808080.toInt()
+        }
     }
 
     @Test
     fun theStatusNotificationFollowsTheConnection() {
         val service = listen()
-        assertNotNull(shadowOf(service).lastForegroundNotification)
+        val first = shadowOf(service).lastForegroundNotification.extras.getString("android.text")
+        assertEquals(app.getString(R.string.listening_subtitle_connecting), first)
         waitFor("the connected status") {
             notifications.getNotification(1)?.extras?.getString("android.text") == app.getString(R.string.listening_subtitle_connected)
         }

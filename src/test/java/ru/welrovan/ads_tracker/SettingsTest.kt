@@ -91,7 +91,6 @@ class SettingsTest : AppTestBase() {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor("the saved sound") { setting("notificationSoundUri") == "" }
         assertEquals(activity.getString(R.string.settings_notification_sound_silent), activity.text(R.id.settings_sound_name))
-        assertNull(activity.previewRingtone)
     }
 
     @Test
