@@ -1,6 +1,8 @@
 package ru.welrovan.ads_tracker
 
 import android.app.Application
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.runBlocking
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -36,6 +38,13 @@ abstract class AppTestBase {
         standIn.shutdown()
         AppDatabase.INSTANCE?.close()
         AppDatabase.INSTANCE = null
+    }
+
+    /** Lays [list] out on a 1080 x 2400 px screen and returns its row at [position], if shown. */
+    fun rowOf(list: RecyclerView, position: Int): View? {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 2400)
+        return list.findViewHolderForAdapterPosition(position)?.itemView
     }
 
     /** Stores the demo account's app code, as a login does. */

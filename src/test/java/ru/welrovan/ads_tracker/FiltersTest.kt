@@ -41,12 +41,7 @@ class FiltersTest : AppTestBase() {
 
     private fun MainActivity.names() = filtersAdapter.currentList.map { it.name }
 
-    private fun MainActivity.row(name: String): View {
-        val list = filtersRecyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 2400)
-        return list.findViewHolderForAdapterPosition(names().indexOf(name))!!.itemView
-    }
+    private fun MainActivity.row(name: String): View = rowOf(filtersRecyclerView, names().indexOf(name))!!
 
     private fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
 

@@ -4,7 +4,6 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
-import android.view.View
 import android.widget.ImageView
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -116,9 +115,7 @@ class ListeningTest : AppTestBase() {
         // The list shows the service's grey picture, not the error placeholder.
         val list = Robolectric.buildActivity(MainActivity::class.java).setup().get().adsRecyclerView
         waitFor("the picture") {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 2400)
-            val image = list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<ImageView>(R.id.item_image)?.drawable
+            val image = rowOf(list, 0)?.findViewById<ImageView>(R.id.item_image)?.drawable
             (image as? BitmapDrawable)?.bitmap?.getPixel(0, 0) == 0xff808080.toInt()
         }
     }
