@@ -12,18 +12,12 @@ public class ClearableViewModel extends r0_2 {
     public static final j0_2 emptyValue = new j0_2(1);
 
     /**
-     * Releases the map when the model is cleared. A non-empty map ends in ClassCastException
-     * before any entry is released.
+     * Releases the map's entries when the model is cleared.
      */
     @Override
     public final void b() {
         l_2 map = this.map;
         int size = map.d;
-        if (size > 0) {
-            // Stored entries cannot be cast to the expected type.
-            map.c[0].getClass();
-            throw new ClassCastException();
-        }
         Object[] values = map.c;
         for (int i = 0; i < size; i++) {
             values[i] = null;

@@ -5,6 +5,7 @@ import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,5 +36,15 @@ class StartupTest {
         assertEquals(listOf(ad), dao.getAdsByQuery("SELECT * FROM ads ORDER BY ts DESC LIMIT ?", 10))
         dao.deleteItem(ad)
         assertNotNull(dao.getAdsByQuery("SELECT * FROM ads LIMIT ?", 10).let { if (it.isEmpty()) it else null })
+    }
+
+    @Test
+    fun aClearedViewModelReleasesItsEntries() {
+        val model = viewmodel.ClearableViewModel()
+        model.map.c = arrayOf<Any?>("entry")
+        model.map.d = 1
+        model.b()
+        assertNull(model.map.c[0])
+        assertEquals(0, model.map.d)
     }
 }
