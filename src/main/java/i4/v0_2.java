@@ -2,6 +2,8 @@ package i4;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A cancellation exception that also carries the job it refers to. Equality and hashing cover the
  * message, the job and the cause.
@@ -25,7 +27,7 @@ public final class v0_2 extends CancellationException {
         if (obj == this) {
             return true;
         }
-        if ((obj instanceof v0_2) && b4.h_2.a(((v0_2) obj).getMessage(), getMessage()) && b4.h_2.a(((v0_2) obj).b, this.b) && b4.h_2.a(((v0_2) obj).getCause(), getCause())) {
+        if ((obj instanceof v0_2) && Intrinsics.areEqual(((v0_2) obj).getMessage(), getMessage()) && Intrinsics.areEqual(((v0_2) obj).b, this.b) && Intrinsics.areEqual(((v0_2) obj).getCause(), getCause())) {
             return true;
         }
         return false;
@@ -43,7 +45,7 @@ public final class v0_2 extends CancellationException {
         // The message and the job are both dereferenced here, so hashing needs both to be
         // non-null.
         String message = getMessage();
-        b4.h_2.b(message);
+        Intrinsics.checkNotNull(message);
         int hashCode = message.hashCode();
         int hashCode2 = this.b.hashCode() + (hashCode * 31);
         int i = hashCode2 * 31;

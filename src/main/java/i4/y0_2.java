@@ -1,5 +1,7 @@
 package i4;
 
+import kotlin.Unit;
+
 public final class y0_2 extends b4.g_2 implements a4.l_2 {
     /**
      * The argument must be a Throwable, or the cast throws ClassCastException.
@@ -7,7 +9,7 @@ public final class y0_2 extends b4.g_2 implements a4.l_2 {
     @Override // a4.l_2
     public final Object h(Object obj) {
         ((s0_2) this.c).d((Throwable) obj);
-        return o3.g_2.a;
+        return Unit.INSTANCE;
     }
 
     public y0_2(int arity, Object receiver, Class owner, String name, String signature, int flags, int extraFlags) {

@@ -2,6 +2,7 @@ package androidx.lifecycle
 
 import android.widget.TextView
 import android.widget.Toast
+import androidx.room.CoroutinesRoom
 import welrovan.tasks.AdDaoImpl
 import welrovan.tasks.AdItemDaoTask
 import welrovan.tasks.AdViewHolder
@@ -27,6 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.transformLatest
 
 internal suspend fun runBlockWithScope(
@@ -67,7 +69,7 @@ internal suspend fun MainActivity.loadAdsIntoList() {
 
 // Runs the collect block of the flow with a collector bound to the producer scope.
 internal suspend fun collectIntoProducer(
-    flow: androidx.room.e0_2,
+    flow: Flow<*>,
     scope: ProducerScope<*>
 ) {
     coroutineScope(LatestCollectBlock(flow, UiUpdateContinuation(2, scope), null))
@@ -128,7 +130,7 @@ internal suspend fun MainActivity.toggleFilter(filter: FilterItem) {
 internal suspend fun AdViewHolder.deleteAdItem(item: AdItem) {
     val ctx = binding.root.context
     val adsDao = AppDatabase.getDatabase(ctx).adsDao() as AdDaoImpl
-    androidx.room.f.b(adsDao.database, AdItemDaoTask(adsDao, item, 0))
+    CoroutinesRoom.execute(adsDao.database, true, AdItemDaoTask(adsDao, item, 0))
 }
 
 internal suspend fun SettingsActivity.bindSettingsValues(vAccountEmail: TextView) {

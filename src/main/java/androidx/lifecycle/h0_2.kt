@@ -15,6 +15,7 @@ import ru.welrovan.ads_tracker.LoginActivity
 import ru.welrovan.ads_tracker.MainActivity
 import ru.welrovan.ads_tracker.SettingAttr
 import ru.welrovan.app.R
+import welrovan.tasks.LoginCoroutine
 import welrovan.tasks.LoginResult
 import welrovan.tasks.LoginStatus
 import welrovan.tasks.LoginSuccess
@@ -34,7 +35,7 @@ class h0_2(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val result = suspendCoroutineUninterceptedOrReturn<Any?> {
-            a5.d_2.t(activity, email, password, it)
+            LoginCoroutine.post(activity, email, password, it)
         } as LoginResult
         if (result is LoginSuccess) {
             val dao = AppDatabase.getDatabase(activity.applicationContext).settingDao()

@@ -2,6 +2,7 @@ package androidx.lifecycle
 
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import welrovan.tasks.ApiResult
 import welrovan.tasks.FilterItem
@@ -17,11 +18,11 @@ class m_2(
     private val kind: Int,
 ) : suspend (CoroutineScope) -> ApiResult {
     override suspend fun invoke(scope: CoroutineScope): ApiResult {
-        val request = m0.c_2()
-            .d("${ServiceConfig.baseUrl()}/api/v1/mobile/filters/${filter.filterId}/toggle/")
-            .b("Authorization", "Bearer $token")
-            .c("POST", ByteArray(0).toRequestBody())
-            .a()
+        val request = Request.Builder()
+            .url("${ServiceConfig.baseUrl()}/api/v1/mobile/filters/${filter.filterId}/toggle/")
+            .header("Authorization", "Bearer $token")
+            .method("POST", ByteArray(0).toRequestBody())
+            .build()
         return FiltersApi.fetch(request, JsonDecoder(kind))
     }
 }

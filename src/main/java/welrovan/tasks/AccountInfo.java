@@ -1,5 +1,7 @@
 package welrovan.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder. equals, hashCode and toString all use all four fields.
  */
@@ -29,12 +31,12 @@ public final class AccountInfo {
         if (this == o) return true;
         if (!(o instanceof AccountInfo)) return false;
         AccountInfo that = (AccountInfo) o;
-        if (!b4.h_2.a(email, that.email)) return false;
+        if (!Intrinsics.areEqual(email, that.email)) return false;
         // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0. This agrees
         // with Double.hashCode below.
         if (Double.compare(balance, that.balance) != 0) return false;
-        if (!b4.h_2.a(balanceLabel, that.balanceLabel)) return false;
-        if (!b4.h_2.a(billingUrl, that.billingUrl)) return false;
+        if (!Intrinsics.areEqual(balanceLabel, that.balanceLabel)) return false;
+        if (!Intrinsics.areEqual(billingUrl, that.billingUrl)) return false;
         return true;
     }
 
@@ -44,7 +46,7 @@ public final class AccountInfo {
     public final int hashCode() {
         // email and billingUrl are dereferenced, so hashing needs both non-null, even though
         // equals accepts nulls.
-        return billingUrl.hashCode() + androidx.room.z_2.d(balanceLabel, (Double.hashCode(balance) + (email.hashCode() * 31)) * 31, 31);
+        return billingUrl.hashCode() + ((Double.hashCode(balance) + (email.hashCode() * 31)) * 31 + balanceLabel.hashCode()) * 31;
     }
 
     //----------------------------------------------------------------------------------------------

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -108,7 +109,7 @@ public final class AdAdapter extends ListAdapter<AdItem, RecyclerView.ViewHolder
             holder.binding.phone.setOnClickListener(null);
         }
 
-        a.a_2.i(holder.binding.preserve, item.getPreserve() == 1);
+        BookmarkButton.show(holder.binding.preserve, item.getPreserve() == 1);
         holder.binding.preserve.setOnClickListener(new AdItemClickListener(item, holder, 1));
 
         if (item.getPrice() != null) {
@@ -141,28 +142,28 @@ public final class AdAdapter extends ListAdapter<AdItem, RecyclerView.ViewHolder
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_ad, parent, false);
 
         int id = R.id.item_date;
-        TextView date = (TextView) y2.b_2.c(view, R.id.item_date);
+        TextView date = (TextView) ViewBindings.findChildViewById(view, R.id.item_date);
         if (date != null) {
             id = R.id.item_description;
-            TextView description = (TextView) y2.b_2.c(view, R.id.item_description);
+            TextView description = (TextView) ViewBindings.findChildViewById(view, R.id.item_description);
             if (description != null) {
                 id = R.id.item_image;
-                ImageView image = (ImageView) y2.b_2.c(view, R.id.item_image);
+                ImageView image = (ImageView) ViewBindings.findChildViewById(view, R.id.item_image);
                 if (image != null) {
                     id = R.id.item_phone;
-                    Button phone = (Button) y2.b_2.c(view, R.id.item_phone);
+                    Button phone = (Button) ViewBindings.findChildViewById(view, R.id.item_phone);
                     if (phone != null) {
                         id = R.id.item_preserve;
-                        MaterialButton preserve = (MaterialButton) y2.b_2.c(view, R.id.item_preserve);
+                        MaterialButton preserve = (MaterialButton) ViewBindings.findChildViewById(view, R.id.item_preserve);
                         if (preserve != null) {
                             id = R.id.item_price;
-                            TextView price = (TextView) y2.b_2.c(view, R.id.item_price);
+                            TextView price = (TextView) ViewBindings.findChildViewById(view, R.id.item_price);
                             if (price != null) {
                                 id = R.id.item_price_old;
-                                TextView priceOld = (TextView) y2.b_2.c(view, R.id.item_price_old);
+                                TextView priceOld = (TextView) ViewBindings.findChildViewById(view, R.id.item_price_old);
                                 if (priceOld != null) {
                                     id = R.id.item_title;
-                                    TextView title = (TextView) y2.b_2.c(view, R.id.item_title);
+                                    TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.item_title);
                                     if (title != null) {
                                         AdsBinding binding = new AdsBinding((MaterialCardView) view, date, description,
                                                 image, phone, preserve, price, priceOld, title);

@@ -2,6 +2,9 @@ package welrovan.tasks;
 
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+
 import kotlin.coroutines.Continuation;
 
 import ru.welrovan.ads_tracker.AdItem;
@@ -30,14 +33,14 @@ public final class AdDaoImpl implements AdsDao
     @Override
     public Object getAdsByQuery(String sql, int limit, Continuation continuation)
     {
-        androidx.room.f0_2 query = androidx.room.f0_2.c(sql);
-        query.C(1, limit);
-        return androidx.room.f.a(database, new CancellationSignal(), new AdItemsQuery(this, query, 1), continuation);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 1);
+        query.bindLong(1, limit);
+        return CoroutinesRoom.execute(database, false, new CancellationSignal(), new AdItemsQuery(this, query, 1), continuation);
     }
 
     @Override
     public Object deleteItem(AdItem item, Continuation continuation)
     {
-        return androidx.room.f.b(database, new AdItemDaoTask(this, item, 1), continuation);
+        return CoroutinesRoom.execute(database, true, new AdItemDaoTask(this, item, 1), continuation);
     }
 }

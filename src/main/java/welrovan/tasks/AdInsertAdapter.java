@@ -1,5 +1,8 @@
 package welrovan.tasks;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import ru.welrovan.ads_tracker.AdItem;
 import ru.welrovan.ads_tracker.AppDatabase_Impl;
 import ru.welrovan.ads_tracker.SettingAttr;
@@ -8,7 +11,7 @@ import ru.welrovan.ads_tracker.SettingAttr;
  * Supplies the INSERT text and binds one entity to it. Kind 0 targets the ads table, and any other
  * kind targets settings.
  */
-public final class AdInsertAdapter extends androidx.room.h_2 {
+public final class AdInsertAdapter extends EntityInsertionAdapter {
     public final int kind;
 
     public AdInsertAdapter(AppDatabase_Impl appDatabase_Impl, int kind) {
@@ -17,7 +20,7 @@ public final class AdInsertAdapter extends androidx.room.h_2 {
     }
 
     @Override
-    public final String j() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 // OR REPLACE makes a row that conflicts on a unique key overwrite the stored row
@@ -30,81 +33,79 @@ public final class AdInsertAdapter extends androidx.room.h_2 {
 
     /**
      * obj must match the kind, an AdItem for kind 0 and a SettingAttr otherwise, or the cast
-     * throws ClassCastException. Positions are 1-based and follow the column order in j(): 11 for
-     * ads, 2 for settings.
+     * throws ClassCastException. Positions are 1-based and follow the column order in
+     * createQuery(): 11 for ads, 2 for settings.
      */
-    public final void n(p1.e_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         switch (this.kind) {
             case 0:
                 AdItem adItem = (AdItem) obj;
                 if (adItem.getId() == null) {
-                    statement.r(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.H(adItem.getId(), 1);
+                    statement.bindString(1, adItem.getId());
                 }
                 if (adItem.getTs() == null) {
-                    statement.r(2);
+                    statement.bindNull(2);
                 } else {
-                    // C takes the position first while H takes it last, so keep each call's
-                    // argument order when editing.
-                    statement.C(2, adItem.getTs());
+                    statement.bindLong(2, adItem.getTs());
                 }
                 // preserve has no null branch, so its value is bound as it stands.
-                statement.C(3, adItem.getPreserve());
+                statement.bindLong(3, adItem.getPreserve());
                 if (adItem.getTitle() == null) {
-                    statement.r(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.H(adItem.getTitle(), 4);
+                    statement.bindString(4, adItem.getTitle());
                 }
                 if (adItem.getImage() == null) {
-                    statement.r(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.H(adItem.getImage(), 5);
+                    statement.bindString(5, adItem.getImage());
                 }
                 if (adItem.getUrl() == null) {
-                    statement.r(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.H(adItem.getUrl(), 6);
+                    statement.bindString(6, adItem.getUrl());
                 }
                 if (adItem.getDescription() == null) {
-                    statement.r(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.H(adItem.getDescription(), 7);
+                    statement.bindString(7, adItem.getDescription());
                 }
                 if (adItem.getPrice() == null) {
-                    statement.r(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.H(adItem.getPrice(), 8);
+                    statement.bindString(8, adItem.getPrice());
                 }
                 if (adItem.getOld_price() == null) {
-                    statement.r(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.H(adItem.getOld_price(), 9);
+                    statement.bindString(9, adItem.getOld_price());
                 }
                 if (adItem.getPhone() == null) {
-                    statement.r(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.H(adItem.getPhone(), 10);
+                    statement.bindString(10, adItem.getPhone());
                 }
                 if (adItem.getDate() == null) {
-                    statement.r(11);
+                    statement.bindNull(11);
                     return;
                 } else {
-                    statement.H(adItem.getDate(), 11);
+                    statement.bindString(11, adItem.getDate());
                     return;
                 }
             default:
                 SettingAttr settingAttr = (SettingAttr) obj;
                 if (settingAttr.getAttrName() == null) {
-                    statement.r(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.H(settingAttr.getAttrName(), 1);
+                    statement.bindString(1, settingAttr.getAttrName());
                 }
                 if (settingAttr.getAttrVal() == null) {
-                    statement.r(2);
+                    statement.bindNull(2);
                     return;
                 } else {
-                    statement.H(settingAttr.getAttrVal(), 2);
+                    statement.bindString(2, settingAttr.getAttrVal());
                     return;
                 }
         }

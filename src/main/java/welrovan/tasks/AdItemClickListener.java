@@ -14,6 +14,16 @@ import com.google.android.material.card.MaterialCardView;
 import databinding.AdsBinding;
 import ru.welrovan.ads_tracker.AdItem;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * action 0 calls the ad's phone and 1 toggles the preserve flag. Any other value opens the ad's
  * URL.
@@ -50,8 +60,8 @@ public final class AdItemClickListener implements View.OnClickListener {
                 Context context = holder.binding.phone.getContext();
 
                 // Without PERMISSION_GRANTED no call is placed on this click. The user gets a
-                // toast, and d0.f.h is tried with request code 101.
-                if (d0.f.a(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                // toast, and the permission is requested with request code 101.
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(context,
                             "Нет разрешения на звонки. Включите его в настройках приложения.",
                             Toast.LENGTH_LONG).show();
@@ -64,7 +74,7 @@ public final class AdItemClickListener implements View.OnClickListener {
 
                     if (activity != null) {
                         String[] permissions = {Manifest.permission.CALL_PHONE};
-                        d0.f.h(activity, permissions, 101);
+                        ActivityCompat.requestPermissions(activity, permissions, 101);
                     }
                 } else {
                     Intent intent = new Intent(Intent.ACTION_CALL);
@@ -90,18 +100,18 @@ public final class AdItemClickListener implements View.OnClickListener {
 
                 // 2. Отображаем новый статус в UI
                 boolean isPreserved = (newPreserve != 0);
-                a.a_2.i(binding.preserve, isPreserved);
+                BookmarkButton.show(binding.preserve, isPreserved);
 
                 MaterialCardView rootView = binding.root;
-                b4.h_2.d(rootView, "getRoot(...)");
+                Intrinsics.checkNotNullExpressionValue(rootView, "getRoot(...)");
 
                 // Takes the first androidx.lifecycle.s_2 produced from the root view
                 androidx.lifecycle.LifecycleOwner owner = androidx.lifecycle.ViewTreeLifecycleOwner.get(rootView);
                 if (owner != null) {
-                    i4.v_2.l(androidx.lifecycle.n0_2.d(owner),
-                            null,
-                            new androidx.lifecycle.e0_2(holder, adItem, null, 4),
-                            3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner),
+                            EmptyCoroutineContext.INSTANCE,
+                            CoroutineStart.DEFAULT,
+                            new androidx.lifecycle.e0_2(holder, adItem, null, 4));
                 }
                 return;
             }
@@ -112,7 +122,7 @@ public final class AdItemClickListener implements View.OnClickListener {
             default: {
                 String url = adItem.getUrl();
 
-                String targetUrl = h4.k.b0(url, "//www.", "//m.");
+                String targetUrl = url.replace("//www.", "//m.");
 
                 // The root view's context is used because this branch has no view of its own.
                 Context context = holder.binding.root.getContext();

@@ -1,8 +1,10 @@
 package welrovan.tasks;
 
+import androidx.room.SharedSQLiteStatement;
+
 import ru.welrovan.ads_tracker.AppDatabase_Impl;
 
-public final class AdsClearAdapter extends androidx.room.h0_2 {
+public final class AdsClearAdapter extends SharedSQLiteStatement {
     public final int kind;
 
     public AdsClearAdapter(AppDatabase_Impl appDatabase_Impl, int kind) {
@@ -11,7 +13,7 @@ public final class AdsClearAdapter extends androidx.room.h0_2 {
     }
 
     @Override
-    public final String j() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 return "DELETE FROM ads";

@@ -1,5 +1,7 @@
 package welrovan.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Describes one app release; equals, hashCode and toString cover all five fields.
  */
@@ -30,7 +32,7 @@ public final class AppReleaseInfo
         // Combines the same five fields equals compares, so equal releases always produce equal
         // hashes.
         return Boolean.hashCode(mandatory)
-            + androidx.room.z_2.d(releaseNotes, androidx.room.z_2.d(apkUrl, androidx.room.z_2.d(versionName, Integer.hashCode(versionCode) * 31, 31), 31), 31);
+            + (((Integer.hashCode(versionCode) * 31 + versionName.hashCode()) * 31 + apkUrl.hashCode()) * 31 + releaseNotes.hashCode()) * 31;
     }
 
     @Override
@@ -48,15 +50,15 @@ public final class AppReleaseInfo
             {
                 return false;
             }
-            else if (!b4.h_2.a(versionName, other.versionName))
+            else if (!Intrinsics.areEqual(versionName, other.versionName))
             {
                 return false;
             }
-            else if (!b4.h_2.a(apkUrl, other.apkUrl))
+            else if (!Intrinsics.areEqual(apkUrl, other.apkUrl))
             {
                 return false;
             }
-            else if (!b4.h_2.a(releaseNotes, other.releaseNotes))
+            else if (!Intrinsics.areEqual(releaseNotes, other.releaseNotes))
             {
                 return false;
             }

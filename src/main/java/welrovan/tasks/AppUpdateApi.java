@@ -4,6 +4,8 @@ import android.util.Log;
 
 import java.io.IOException;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,16 +13,15 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import okhttp3.internal.connection.RealCall;
 
 import org.json.JSONObject;
 
 public abstract class AppUpdateApi {
 
     /**
-     * Shared by every update check; each call gets its OkHttpClient through a().
+     * Shared by every update check; each call gets its OkHttpClient through getValue().
      */
-    public static final o3.e_2 httpClient = new o3.e_2(new HttpClientFactory(0));
+    public static final Lazy httpClient = LazyKt.lazy(new HttpClientFactory(0));
 
     /**
      * Запрашивает последний релиз. Возвращает информацию о релизе,
@@ -34,8 +35,8 @@ public abstract class AppUpdateApi {
         t.method("GET", null);
         Request request = t.build();
         try {
-            OkHttpClient client = (OkHttpClient) httpClient.a();
-            Response response = new RealCall(client, request, false).execute();
+            OkHttpClient client = (OkHttpClient) httpClient.getValue();
+            Response response = client.newCall(request).execute();
             AppReleaseInfo info = null;
             try {
                 if (response.code() == 200) {

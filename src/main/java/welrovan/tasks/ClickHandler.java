@@ -6,6 +6,13 @@ import ru.welrovan.ads_tracker.AdItem;
 import ru.welrovan.ads_tracker.MainActivity;
 import ru.welrovan.ads_tracker.SettingsActivity;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * kind picks the action: 0 starts AdItemDbTask for an ad and 1 downloads the release APK. Any
  * other value runs the wrapped handler, then calls a(1) on first.
@@ -27,7 +34,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.first;
                 AdItem adItem = (AdItem) this.second;
-                i4.v_2.l(androidx.lifecycle.n0_2.d(mainActivity), null, new AdItemDbTask(mainActivity, adItem, null, 1), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdItemDbTask(mainActivity, adItem, null, 1));
                 break;
             case 1:
                 SettingsActivity settingsActivity = (SettingsActivity) this.first;

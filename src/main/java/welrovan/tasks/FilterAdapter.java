@@ -1,6 +1,7 @@
 package welrovan.tasks;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,7 +85,7 @@ public final class FilterAdapter extends ListAdapter<FilterItem, RecyclerView.Vi
             channelsChip.setVisibility(View.VISIBLE);
             String separator = context.getString(R.string.filter_channels_separator);
             Intrinsics.checkNotNullExpressionValue(separator, "getString(...)");
-            channelsChip.setText(p3.i_2.j0(channels, separator, null, 62));
+            channelsChip.setText(TextUtils.join(separator, channels));
         }
 
         // The unavailable chip shows exactly when the provider is inactive.

@@ -86,17 +86,17 @@ public final class FilterItem {
     @Override
     public final int hashCode() {
         // Each step multiplies the running total by 31 before the next field joins, so field order
-        // changes the result. String fields go through androidx.room.z_2.d with the total and 31.
+        // changes the result. A string field adds its hashCode before the multiplication.
         // Keep this list in step with equals when adding a field.
         int r0 = Integer.hashCode(this.filterId) * 31;
-        int r1 = androidx.room.z_2.d(this.name, r0, 31);
+        int r1 = (this.name.hashCode() + r0) * 31;
         int r12 = (Boolean.hashCode(this.active) + r1) * 31;
-        int r13 = androidx.room.z_2.d(this.url, r12, 31);
-        int r14 = androidx.room.z_2.d(this.editUrl, r13, 31);
-        int r15 = androidx.room.z_2.d(this.providerName, r14, 31);
+        int r13 = (this.url.hashCode() + r12) * 31;
+        int r14 = (this.editUrl.hashCode() + r13) * 31;
+        int r15 = (this.providerName.hashCode() + r14) * 31;
         int r16 = (Boolean.hashCode(this.providerActive) + r15) * 31;
         int r17 = (Integer.hashCode(this.notificationPeriod) + r16) * 31;
-        int r18 = androidx.room.z_2.d(this.notificationPeriodLabel, r17, 31);
+        int r18 = (this.notificationPeriodLabel.hashCode() + r17) * 31;
         int r19 = (Integer.hashCode(this.dailyCost) + r18) * 31;
         int r20 = (Boolean.hashCode(this.loadPhone) + r19) * 31;
         int r21 = (Boolean.hashCode(this.sendToEmail) + r20) * 31;

@@ -9,8 +9,13 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.Chip;
+import com.google.android.material.color.MaterialColors;
 
 import ru.welrovan.app.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.core.content.ContextCompat;
 
 /**
  * Looks up every row view once, in the constructor, so binding a row does no findViewById calls.
@@ -23,39 +28,39 @@ public final class FilterViewHolder extends androidx.recyclerview.widget.Recycle
         this.card = (MaterialCardView) itemView;
 
         View nameView = itemView.findViewById(R.id.filter_name);
-        b4.h_2.d(nameView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(nameView, "findViewById(...)");
         this.name = (TextView) nameView;
 
         View periodChipView = itemView.findViewById(R.id.filter_chip_period);
-        b4.h_2.d(periodChipView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(periodChipView, "findViewById(...)");
         this.periodChip = (Chip) periodChipView;
 
         View providerChipView = itemView.findViewById(R.id.filter_chip_provider);
-        b4.h_2.d(providerChipView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(providerChipView, "findViewById(...)");
         this.providerChip = (Chip) providerChipView;
 
         View channelsChipView = itemView.findViewById(R.id.filter_chip_channels);
-        b4.h_2.d(channelsChipView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(channelsChipView, "findViewById(...)");
         this.channelsChip = (Chip) channelsChipView;
 
         View unavailableChipView = itemView.findViewById(R.id.filter_chip_unavailable);
-        b4.h_2.d(unavailableChipView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(unavailableChipView, "findViewById(...)");
         this.unavailableChip = (Chip) unavailableChipView;
 
         View toggleButtonView = itemView.findViewById(R.id.filter_btn_toggle);
-        b4.h_2.d(toggleButtonView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(toggleButtonView, "findViewById(...)");
         this.toggleButton = (MaterialButton) toggleButtonView;
 
         View editButtonView = itemView.findViewById(R.id.filter_btn_edit);
-        b4.h_2.d(editButtonView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(editButtonView, "findViewById(...)");
         this.editButton = (MaterialButton) editButtonView;
 
-        this.surfaceColor = a.a_2.v(itemView, R.attr.colorSurface);
+        this.surfaceColor = MaterialColors.getColor(itemView, R.attr.colorSurface);
 
         Context context = itemView.getContext();
         // Colors are resolved once from the creating context, so a theme change needs new holders.
-        this.activeBackground = e0.b_2.a(context, R.color.filter_card_active_bg);
-        this.activeStroke = e0.b_2.a(context, R.color.filter_card_active_stroke);
+        this.activeBackground = ContextCompat.getColor(context, R.color.filter_card_active_bg);
+        this.activeStroke = ContextCompat.getColor(context, R.color.filter_card_active_stroke);
 
         Resources resources = itemView.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 public abstract class FiltersApi {
 
-    public static final o3.e_2 client = new o3.e_2(new HttpClientFactory(1));
+    public static final kotlin.Lazy client = kotlin.LazyKt.lazy(new HttpClientFactory(1));
 
     /**
      * Runs one request and maps the outcome to an ApiResult. Only status 200 counts as success, so
@@ -17,8 +17,8 @@ public abstract class FiltersApi {
      */
     public static ApiResult fetch(okhttp3.Request body, kotlin.jvm.functions.Function1 afterParsing) {
         try {
-            r4.w_2 httpClient = (r4.w_2) client.a();
-            try (okhttp3.Response response = new v4.i_2(httpClient, body, false).e()) {
+            okhttp3.OkHttpClient httpClient = (okhttp3.OkHttpClient) client.getValue();
+            try (okhttp3.Response response = httpClient.newCall(body).execute()) {
                 int code = response.code();
                 okhttp3.ResponseBody respBody = response.body();
                 // A missing body becomes an empty string. On a 200 that fails JSONObject parsing

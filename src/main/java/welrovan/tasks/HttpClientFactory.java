@@ -2,6 +2,8 @@ package welrovan.tasks;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
+
 import ru.welrovan.ads_tracker.LoginActivity;
 import ru.welrovan.ads_tracker.WebSocketService;
 
@@ -26,52 +28,46 @@ public final class HttpClientFactory implements kotlin.jvm.functions.Function0
         {
         case 0:
         {
-            r4.v_2 builder = new r4.v_2();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             TimeUnit unit = TimeUnit.SECONDS;
-            builder.a(15L);
-            builder.b(15L);
-            return new r4.w_2(builder);
+            builder.connectTimeout(15L, unit);
+            builder.readTimeout(15L, unit);
+            return builder.build();
         }
         case 1:
         {
-            r4.v_2 builder = new r4.v_2();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             TimeUnit unit = TimeUnit.SECONDS;
-            builder.a(15L);
-            builder.b(15L);
-            return new r4.w_2(builder);
+            builder.connectTimeout(15L, unit);
+            builder.readTimeout(15L, unit);
+            return builder.build();
         }
         case 2:
         {
             int ignored = LoginActivity.ZERO;
-            r4.v_2 builder = new r4.v_2();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             TimeUnit unit = TimeUnit.SECONDS;
-            builder.a(15L);
-            builder.b(15L);
-            return new r4.w_2(builder);
+            builder.connectTimeout(15L, unit);
+            builder.readTimeout(15L, unit);
+            return builder.build();
         }
         default:
         {
             // Client for the WebSocket connection
             int ignored = WebSocketService.ZERO;
 
-            r4.v_2 builder = new r4.v_2();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             TimeUnit unit = TimeUnit.SECONDS;
 
-            builder.b(30L);
-            builder.a(39L);
+            builder.readTimeout(30L, unit);
+            builder.connectTimeout(39L, unit);
 
-            builder.z = s4.b_2.b("interval", 2L);
+            builder.pingInterval(2L, unit);
 
             WebSocketHostnameVerifier verifier = new WebSocketHostnameVerifier();
-            // A new verifier never equals an existing one, since it keeps Object's equals, so B is
-            // always cleared before t is replaced.
-            if (!verifier.equals(builder.t))
-            {
-                builder.B = null;
-            }
-            builder.t = verifier;
+            builder.hostnameVerifier(verifier);
 
-            return new r4.w_2(builder);
+            return builder.build();
         }
         }
     }

@@ -2,6 +2,8 @@ package welrovan.tasks;
 
 import ru.welrovan.ads_tracker.AdItem;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ItemDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
     /**
      * Shared instances. kind 0 compares AdItem, and any other kind compares FilterItem.
@@ -45,7 +47,7 @@ public final class ItemDiffCallback extends androidx.recyclerview.widget.DiffUti
                 AdItem ad2 = (AdItem) o2;
                 String id1 = ad1.getId();
                 // Ads match by id string, and filters by the int filterId.
-                return b4.h_2.a(id1, ad2.getId());
+                return Intrinsics.areEqual(id1, ad2.getId());
 
             default:
                 FilterItem f1 = (FilterItem) o;

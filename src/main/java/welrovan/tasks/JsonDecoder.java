@@ -1,10 +1,13 @@
 package welrovan.tasks;
 
 import java.util.ArrayList;
-import java.util.NoSuchElementException;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -41,25 +44,15 @@ public final class JsonDecoder implements Function1 {
                     JSONObject json2 = (JSONObject) obj;
                     Intrinsics.checkNotNullParameter(json2, "json");
                     JSONArray array = json2.optJSONArray("filters");
-                    // A missing or non-array "filters" yields p3.q_2.b instead of building a list.
+                    // A missing or non-array "filters" yields an empty list instead of building one.
                     if (array == null) {
-                        return p3.q_2.b;
+                        return CollectionsKt.emptyList();
                     }
-                    e4.a_2 range = a5.d_2.U(0, array.length());
-                    ArrayList list = new ArrayList(p3.k.f0(range));
-                    e4.b_2 it = (e4.b_2) range.iterator();
-                    // Steps from the range's first index by b until c is reached, clearing d after
-                    // the last one.
-                    while (it.d) {
-                        int next = it.e;
-                        if (next == it.c) {
-                            if (!it.d) {
-                                throw new NoSuchElementException();
-                            }
-                            it.d = false;
-                        } else {
-                            it.e = it.b + next;
-                        }
+                    IntRange range = RangesKt.until(0, array.length());
+                    ArrayList list = new ArrayList(array.length());
+                    IntIterator it = range.iterator();
+                    while (it.hasNext()) {
+                        int next = it.nextInt();
                         // getJSONObject throws when an element is not an object, so one bad entry
                         // fails the whole decode rather than being skipped.
                         JSONObject item = array.getJSONObject(next);

@@ -9,6 +9,15 @@ import android.widget.Toast;
 import ru.welrovan.ads_tracker.LoginActivity;
 import ru.welrovan.app.R;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 public final class LoginClickListener implements View.OnClickListener {
     public final EditText emailField;
     public final EditText passwordField;
@@ -33,7 +42,7 @@ public final class LoginClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         int mode = LoginActivity.mode;
 
-        String email = h4.c_2.u0(emailField.getText().toString()).toString();
+        String email = StringsKt.trim(emailField.getText().toString()).toString();
         // The password is taken as typed, so spaces count and only a truly empty field fails
         // validation.
         String password = passwordField.getText().toString();
@@ -47,10 +56,10 @@ public final class LoginClickListener implements View.OnClickListener {
         }
 
         Button loginButton = this.loginButton;
-        b4.h_2.b(loginButton);
+        Intrinsics.checkNotNull(loginButton);
 
         ProgressBar progressBar = this.progressBar;
-        b4.h_2.b(progressBar);
+        Intrinsics.checkNotNull(progressBar);
 
         // The button is disabled before the launch, so a second tap cannot start another attempt.
         // Nothing here re-enables it; h0_2 receives both views.
@@ -58,9 +67,9 @@ public final class LoginClickListener implements View.OnClickListener {
 
         progressBar.setVisibility(View.VISIBLE);
 
-        i4.v_2.l(androidx.lifecycle.n0_2.d(loginActivity),
-                null,
-                new androidx.lifecycle.h0_2(progressBar, loginButton, loginActivity, email, password, null),
-                3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(loginActivity),
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                new androidx.lifecycle.h0_2(progressBar, loginButton, loginActivity, email, password, null));
     }
 }

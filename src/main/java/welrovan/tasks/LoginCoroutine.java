@@ -8,6 +8,17 @@ import org.json.JSONObject;
 
 import ru.welrovan.ads_tracker.LoginActivity;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
 /**
  * Posts the email and password as JSON to the login endpoint and maps the reply to a LoginResult.
  * HTTP and I/O failures come back as statuses, not exceptions.
@@ -24,9 +35,14 @@ public final class LoginCoroutine extends kotlin.coroutines.jvm.internal.Suspend
         this.password = password;
     }
 
+    /** Posts the login on the IO dispatcher and returns its LoginResult. */
+    public static Object post(LoginActivity activity, String email, String password, kotlin.coroutines.Continuation continuation) {
+        return BuildersKt.withContext(Dispatchers.getIO(), new LoginCoroutine(activity, email, password, null), continuation);
+    }
+
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoginCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(o3.g_2.a);
+        return ((LoginCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -40,7 +56,7 @@ public final class LoginCoroutine extends kotlin.coroutines.jvm.internal.Suspend
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a5.m_2.d0(obj);
+        ResultKt.throwOnFailure(obj);
         String email = this.email;
         LoginActivity loginActivity = this.activity;
         String password = this.password;
@@ -49,15 +65,15 @@ public final class LoginCoroutine extends kotlin.coroutines.jvm.internal.Suspend
             jSONObject.put("email", email);
             jSONObject.put("password", password);
             String requestJson = jSONObject.toString();
-            b4.h_2.d(requestJson, "toString(...)");
-            okhttp3.RequestBody requestBody = a5.d_2.k(requestJson, a5.m_2.x("application/json"));
-            m0.c_2 requestBuilder = new m0.c_2();
-            requestBuilder.d(ServiceConfig.baseUrl() + "/api/v1/mobile/login/");
-            requestBuilder.c("POST", requestBody);
-            okhttp3.Request request = requestBuilder.a();
-            r4.w_2 client = (r4.w_2) loginActivity.loginPresenter.a();
+            Intrinsics.checkNotNullExpressionValue(requestJson, "toString(...)");
+            okhttp3.RequestBody requestBody = RequestBody.create(requestJson, MediaType.get("application/json"));
+            okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+            requestBuilder.url(ServiceConfig.baseUrl() + "/api/v1/mobile/login/");
+            requestBuilder.method("POST", requestBody);
+            okhttp3.Request request = requestBuilder.build();
+            okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) loginActivity.httpClient.getValue();
             client.getClass();
-            okhttp3.Response response = new v4.i_2(client, request, false).e();
+            okhttp3.Response response = client.newCall(request).execute();
             LoginResult loginResult;
             try {
                 int statusCode = response.code();
@@ -73,8 +89,8 @@ public final class LoginCoroutine extends kotlin.coroutines.jvm.internal.Suspend
                     // value. A body that isn't JSON throws JSONException and ends as malformed
                     // through the outer catch.
                     String appCode = new JSONObject(bodyText).optString("app_code", "");
-                    b4.h_2.b(appCode);
-                    if (a5.m_2.g0(appCode)) {
+                    Intrinsics.checkNotNull(appCode);
+                    if (AppCode.isValid(appCode)) {
                         loginResult = new LoginSuccess(appCode);
                     } else {
                         Log.w("LoginActivity", "Server returned malformed app_code: ".concat(appCode));
@@ -93,10 +109,10 @@ public final class LoginCoroutine extends kotlin.coroutines.jvm.internal.Suspend
                     loginResult = LoginStatus.rateLimited;
                 }
             } catch (Throwable th) {
-                y0.d_2.c(response, th);
+                CloseableKt.closeFinally(response, th);
                 throw th;
             }
-            // Reached only when mapping completes. On a throw the response goes to y0.d_2.c and
+            // Reached only when mapping completes. On a throw the response goes to closeFinally and
             // the error is rethrown.
             response.close();
             return loginResult;

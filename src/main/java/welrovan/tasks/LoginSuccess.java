@@ -1,5 +1,7 @@
 package welrovan.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Result of a login that returned a usable app code.
  */
@@ -19,7 +21,7 @@ public final class LoginSuccess extends LoginResult {
             return false;
         }
         LoginSuccess loginSuccess = (LoginSuccess) obj;
-        if (!b4.h_2.a(this.appCode, loginSuccess.appCode)) {
+        if (!Intrinsics.areEqual(this.appCode, loginSuccess.appCode)) {
             return false;
         }
         return true;
@@ -34,6 +36,6 @@ public final class LoginSuccess extends LoginResult {
 
     @Override
     public final String toString() {
-        return androidx.room.z_2.k("Success(appCode=", this.appCode, ")");
+        return "Success(appCode=" + this.appCode + ")";
     }
 }

@@ -6,6 +6,14 @@ import android.view.View;
 
 import ru.welrovan.ads_tracker.MainActivity;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * action 0 opens filter.url and 1 calls i4.v_2.l with an e0_2. Any other value opens
  * filter.editUrl.
@@ -40,7 +48,7 @@ public final class MainClickListener implements View.OnClickListener {
                 context.getClass();
 
                 FilterItem filter = this.filter;
-                b4.h_2.e(filter, "filter");
+                Intrinsics.checkNotNullParameter(filter, "filter");
 
                 String url = filter.url;
 
@@ -60,10 +68,10 @@ public final class MainClickListener implements View.OnClickListener {
                 mainActivity.getClass();
 
                 // This branch does not check filter before handing it on.
-                i4.v_2.l(androidx.lifecycle.n0_2.d(mainActivity),
-                        null,
-                        new androidx.lifecycle.e0_2(mainActivity, filter, null, 3),
-                        3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity),
+                        EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT,
+                        new androidx.lifecycle.e0_2(mainActivity, filter, null, 3));
                 return;
             }
 
@@ -75,7 +83,7 @@ public final class MainClickListener implements View.OnClickListener {
                 context.getClass();
 
                 FilterItem filter = this.filter;
-                b4.h_2.e(filter, "filter");
+                Intrinsics.checkNotNullParameter(filter, "filter");
 
                 String editUrl = filter.editUrl;
 

@@ -10,6 +10,8 @@ import java.util.HashMap;
 import ru.welrovan.ads_tracker.MainActivity;
 import ru.welrovan.ads_tracker.SettingsActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Kind 0 opens the settings screen for a result; any other kind acts on the ad list and hides the
  * new-ads chip.
@@ -45,7 +47,7 @@ public final class MainClickListener2 implements View.OnClickListener
                 RecyclerView vRecView = activity.adsRecyclerView;
                 if (vRecView == null)
                 {
-                    b4.h_2.h("vRecView");
+                    Intrinsics.throwUninitializedPropertyAccessException("vRecView");
                     throw null;
                 }
 

@@ -8,6 +8,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import ru.welrovan.ads_tracker.MainActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Receives the settings screen's result.
  */
@@ -26,7 +28,7 @@ public final class MainResultListener implements ActivityResultCallback, SwipeRe
     {
         ActivityResult result = (ActivityResult) o;
         int ignored = MainActivity.ZERO;
-        b4.h_2.e(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
 
         // RESULT_OK: recreate the activity
         if (result.getResultCode() == -1)

@@ -2,6 +2,10 @@ package welrovan.tasks;
 
 import java.util.concurrent.Callable;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Five jobs chosen by kind: 0 and 2 check for an app update, 1 fetches filters, 3 fetches the
  * account, any other runs the given Callable.
@@ -28,15 +32,15 @@ public final class NetworkCoroutine extends kotlin.coroutines.jvm.internal.Suspe
             case 0:
                 // Every kind builds a fresh copy through j and runs it from the start, so this
                 // instance's own state is never reused.
-                return ((NetworkCoroutine)create(scope, completion)).invokeSuspend(o3.g_2.a);
+                return ((NetworkCoroutine)create(scope, completion)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((NetworkCoroutine)create(scope, completion)).invokeSuspend(o3.g_2.a);
+                return ((NetworkCoroutine)create(scope, completion)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((NetworkCoroutine)create(scope, completion)).invokeSuspend(o3.g_2.a);
+                return ((NetworkCoroutine)create(scope, completion)).invokeSuspend(Unit.INSTANCE);
             case 3:
-                return ((NetworkCoroutine)create(scope, completion)).invokeSuspend(o3.g_2.a);
+                return ((NetworkCoroutine)create(scope, completion)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((NetworkCoroutine)create(scope, completion)).invokeSuspend(o3.g_2.a);
+                return ((NetworkCoroutine)create(scope, completion)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -70,47 +74,47 @@ public final class NetworkCoroutine extends kotlin.coroutines.jvm.internal.Suspe
             {
                 case 0:
                     {
-                        a5.m_2.d0(result);
-                        o3.e_2 client = AppUpdateApi.httpClient;
+                        ResultKt.throwOnFailure(result);
+                        kotlin.Lazy client = AppUpdateApi.httpClient;
                         return AppUpdateApi.checkForUpdate((String) value);
                     }
                 case 1:
                     {
-                        a5.m_2.d0(result);
-                        o3.e_2 client = FiltersApi.client;
+                        ResultKt.throwOnFailure(result);
+                        kotlin.Lazy client = FiltersApi.client;
                         String appCode = (String) value;
-                        b4.h_2.e(appCode, "appCode");
-                        m0.c_2 request = new m0.c_2();
-                        request.d(ServiceConfig.baseUrl() + "/api/v1/mobile/filters/");
+                        Intrinsics.checkNotNullParameter(appCode, "appCode");
+                        okhttp3.Request.Builder request = new okhttp3.Request.Builder();
+                        request.url(ServiceConfig.baseUrl() + "/api/v1/mobile/filters/");
                         // The app code is sent as a bearer token in the Authorization header.
-                        request.b("Authorization", "Bearer ".concat(appCode));
-                        request.c("GET", null);
+                        request.header("Authorization", "Bearer ".concat(appCode));
+                        request.method("GET", null);
                         return FiltersApi.fetch(
-                                request.a(),
+                                request.build(),
                                 new JsonDecoder(1));
                     }
                 case 2:
                     {
-                        a5.m_2.d0(result);
-                        o3.e_2 client = AppUpdateApi.httpClient;
+                        ResultKt.throwOnFailure(result);
+                        kotlin.Lazy client = AppUpdateApi.httpClient;
                         return AppUpdateApi.checkForUpdate((String) value);
                     }
                 case 3:
                     {
-                        a5.m_2.d0(result);
-                        o3.e_2 client = FiltersApi.client;
+                        ResultKt.throwOnFailure(result);
+                        kotlin.Lazy client = FiltersApi.client;
                         String appCode = (String) value;
-                        b4.h_2.e(appCode, "appCode");
-                        m0.c_2 request = new m0.c_2();
-                        request.d(ServiceConfig.baseUrl() + "/api/v1/mobile/account/");
-                        request.b("Authorization", "Bearer ".concat(appCode));
-                        request.c("GET", null);
+                        Intrinsics.checkNotNullParameter(appCode, "appCode");
+                        okhttp3.Request.Builder request = new okhttp3.Request.Builder();
+                        request.url(ServiceConfig.baseUrl() + "/api/v1/mobile/account/");
+                        request.header("Authorization", "Bearer ".concat(appCode));
+                        request.method("GET", null);
                         return FiltersApi.fetch(
-                                request.a(),
+                                request.build(),
                                 new JsonDecoder(0));
                     }
                 default:
-                    a5.m_2.d0(result);
+                    ResultKt.throwOnFailure(result);
                     return ((Callable) value).call();
             }
         }

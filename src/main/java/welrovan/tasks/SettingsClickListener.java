@@ -13,9 +13,21 @@ import java.util.Iterator;
 import ru.welrovan.ads_tracker.SettingsActivity;
 import ru.welrovan.app.R;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 /**
  * action picks the behaviour. 0 applies changes, 1 opens the notification sound picker, 2 launches
- * a SettingsLoadCoroutine, and any other value opens linkTarget.
+ * a SettingsLoadCoroutine, and any other value opens billingUrl.
  */
 public final class SettingsClickListener implements View.OnClickListener {
     public final int action;
@@ -36,7 +48,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 1: {
                 ArrayList options = new ArrayList();
                 String string = settingsActivity.getString(R.string.settings_notification_sound_default);
-                b4.h_2.d(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 Uri uri = Settings.System.DEFAULT_NOTIFICATION_URI;
                 String defaultUri = uri != null ? uri.toString() : null;
                 // The first two options are fixed: system default, then silent. If the platform
@@ -44,7 +56,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // because the first match wins.
                 options.add(new SoundOption(string, defaultUri == null ? "" : defaultUri));
                 String string2 = settingsActivity.getString(R.string.settings_notification_sound_silent);
-                b4.h_2.d(string2, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 options.add(new SoundOption(string2, ""));
                 try {
                     RingtoneManager ringtoneManager = new RingtoneManager(settingsActivity);
@@ -60,13 +72,13 @@ public final class SettingsClickListener implements View.OnClickListener {
                                 Uri ringtoneUri = ringtoneManager.getRingtoneUri(cursor.getPosition());
                                 if (ringtoneUri != null) {
                                     String ringtoneUriString = ringtoneUri.toString();
-                                    b4.h_2.d(ringtoneUriString, "toString(...)");
+                                    Intrinsics.checkNotNullExpressionValue(ringtoneUriString, "toString(...)");
                                     options.add(new SoundOption(soundTitle, ringtoneUriString));
                                 }
                             }
                         }
                     } catch (Throwable th) {
-                        y0.d_2.c(cursor, th);
+                        CloseableKt.closeFinally(cursor, th);
                         throw th;
                     }
                     cursor.close();
@@ -75,7 +87,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     // fixed options.
                     Log.w("SettingsActivity", "Failed to enumerate notification sounds: " + e.getMessage());
                 }
-                ArrayList titles = new ArrayList(p3.k.f0(options));
+                ArrayList titles = new ArrayList(options.size());
                 Iterator it = options.iterator();
                 while (it.hasNext()) {
                     titles.add(((SoundOption) it.next()).title);
@@ -101,28 +113,23 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (currentIndex >= 0) {
                     checkedIndex = currentIndex;
                 }
-                b4.k selectedIndex = new b4.k();
+                Ref.IntRef selectedIndex = new Ref.IntRef();
                 // Both SoundSelectListener instances share this holder, so the OK button sees the
                 // choice made in the list.
-                selectedIndex.b = checkedIndex;
-                o2.b_2 builder = new o2.b_2(settingsActivity);
-                i.b_2 params = (i.b_2) builder.c;
-                params.d = params.a.getText(R.string.settings_notification_sound_picker_title);
+                selectedIndex.element = checkedIndex;
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(settingsActivity);
+                builder.setTitle(R.string.settings_notification_sound_picker_title);
                 SoundSelectListener soundSelectListener = new SoundSelectListener(selectedIndex, settingsActivity, options);
-                params.m = titleArray;
-                params.o = soundSelectListener;
-                params.q = checkedIndex;
-                params.p = true;
+                builder.setSingleChoiceItems(titleArray, checkedIndex, soundSelectListener);
                 SoundSelectListener okListener = new SoundSelectListener(options, selectedIndex, settingsActivity);
-                params.g = params.a.getText(android.R.string.ok);
-                params.h = okListener;
-                params.i = params.a.getText(android.R.string.cancel);
-                params.k = new SettingsDismissListener(settingsActivity);
-                builder.a().show();
+                builder.setPositiveButton(android.R.string.ok, okListener);
+                builder.setNegativeButton(android.R.string.cancel, null);
+                builder.setOnDismissListener(new SettingsDismissListener(settingsActivity));
+                builder.show();
                 return;
             }
             case 2:
-                i4.v_2.l(androidx.lifecycle.n0_2.d(settingsActivity), null, new SettingsLoadCoroutine(settingsActivity, null, 4), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(settingsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsLoadCoroutine(settingsActivity, null, 4));
                 return;
             default:
                 settingsActivity.startActivity(LinkIntents.forUrl(settingsActivity.billingUrl));

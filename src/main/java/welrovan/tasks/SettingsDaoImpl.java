@@ -2,6 +2,9 @@ package welrovan.tasks;
 
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+
 import ru.welrovan.ads_tracker.AppDatabase_Impl;
 import ru.welrovan.ads_tracker.SettingAttr;
 
@@ -20,19 +23,19 @@ public final class SettingsDaoImpl implements SettingDao {
     public final Object getSetting(String attrName, kotlin.coroutines.Continuation continuation) {
         // LIMIT 1 matches the single-row read in SettingsQuery, which returns null when no setting
         // has this name.
-        androidx.room.f0_2 query = androidx.room.f0_2.c("SELECT * FROM settings WHERE attrName = ? LIMIT 1");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM settings WHERE attrName = ? LIMIT 1", 1);
         if (attrName == null) {
-            query.r(1);
+            query.bindNull(1);
         } else {
-            query.H(attrName, 1);
+            query.bindString(1, attrName);
         }
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return androidx.room.f.a(this.database, cancellationSignal, new SettingsQuery(this, query, 1), continuation);
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new SettingsQuery(this, query, 1), continuation);
     }
 
     @Override
     public final Object saveSetting(SettingAttr settingAttr, kotlin.coroutines.Continuation continuation) {
         // Kind 0 performs the insert inside its own transaction.
-        return androidx.room.f.b(this.database, new SettingsQuery(this, settingAttr, 0), continuation);
+        return CoroutinesRoom.execute(this.database, true, new SettingsQuery(this, settingAttr, 0), continuation);
     }
 }

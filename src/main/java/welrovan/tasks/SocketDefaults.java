@@ -2,6 +2,8 @@ package welrovan.tasks;
 
 import java.util.LinkedHashSet;
 
+import kotlin.collections.MapsKt;
+
 public abstract class SocketDefaults {
 
     /**
@@ -11,10 +13,10 @@ public abstract class SocketDefaults {
     public static final LinkedHashSet knownMessages;
     public static final androidx.lifecycle.c0_2 pendingEvents;
     public static final kotlinx.coroutines.flow.MutableSharedFlow<ServiceEvent> buffer;
-    public static final l4.m_2<ConnectionState> connectionState;
+    public static final kotlinx.coroutines.flow.MutableStateFlow<ConnectionState> connectionState;
 
     static {
-        LinkedHashSet linkedHashSet = new LinkedHashSet(p3.u_2.W(2));
+        LinkedHashSet linkedHashSet = new LinkedHashSet(MapsKt.mapCapacity(2));
         String[] strArr = {"hello", "ping"};
         for (int i = 0; i < 2; i++) {
             linkedHashSet.add(strArr[i]);
@@ -22,6 +24,6 @@ public abstract class SocketDefaults {
         knownMessages = linkedHashSet;
         pendingEvents = new androidx.lifecycle.c0_2(18);
         buffer = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 8, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
-        connectionState = new l4.m_2(ConnectionState.IDLE);
+        connectionState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(ConnectionState.IDLE);
     }
 }

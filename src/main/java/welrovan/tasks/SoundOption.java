@@ -1,5 +1,7 @@
 package welrovan.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One entry of the sound picker, identified by title and uri.
  */
@@ -25,11 +27,11 @@ public final class SoundOption
         else if (o instanceof SoundOption)
         {
             SoundOption other = (SoundOption) o;
-            if (!b4.h_2.a(this.title, other.title))
+            if (!Intrinsics.areEqual(this.title, other.title))
             {
                 return false;
             }
-            else if (!b4.h_2.a(this.uri, other.uri))
+            else if (!Intrinsics.areEqual(this.uri, other.uri))
             {
                 return false;
             }

@@ -11,6 +11,15 @@ import java.util.ArrayList;
 
 import ru.welrovan.ads_tracker.SettingsActivity;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Handles two dialog roles chosen by kind: 0 previews the tapped item, 1 applies the remembered
  * choice.
@@ -18,11 +27,11 @@ import ru.welrovan.ads_tracker.SettingsActivity;
 public final class SoundSelectListener implements DialogInterface.OnClickListener
 {
     public final int kind;
-    public final b4.k selected;
+    public final Ref.IntRef selected;
     public final SettingsActivity activity;
     public final ArrayList options;
 
-    public SoundSelectListener(b4.k selected, SettingsActivity activity, ArrayList options)
+    public SoundSelectListener(Ref.IntRef selected, SettingsActivity activity, ArrayList options)
     {
         super();
         kind = 0;
@@ -36,7 +45,7 @@ public final class SoundSelectListener implements DialogInterface.OnClickListene
     {
         int kind = this.kind;
         SettingsActivity activity = this.activity;
-        b4.k selected = this.selected;
+        Ref.IntRef selected = this.selected;
         ArrayList options = this.options;
         switch (kind)
         {
@@ -46,7 +55,7 @@ public final class SoundSelectListener implements DialogInterface.OnClickListene
                 int ignored = SettingsActivity.ID;
                 // Stores the tapped index so the kind 1 listener reads the same entry from options
                 // later.
-                selected.b = which;
+                selected.element = which;
                 {
                     String uri = ((SoundOption)options.get(which)).uri;
                     // Stops any running preview first so two sounds never play at once.
@@ -78,16 +87,16 @@ public final class SoundSelectListener implements DialogInterface.OnClickListene
                 // Apply the picked sound and save it
                 int ignored = SettingsActivity.ID;
                 // Reads the index stored by the item click; the which argument is not used here.
-                String uri = ((SoundOption)options.get(selected.b)).uri;
+                String uri = ((SoundOption)options.get(selected.element)).uri;
                 activity.currentSoundUri = uri;
                 TextView vSoundName = activity.vSoundName;
                 if (vSoundName == null)
                 {
-                    b4.h_2.h("vSoundName");
+                    Intrinsics.throwUninitializedPropertyAccessException("vSoundName");
                     throw null;
                 }
                 vSoundName.setText(activity.soundNameFor(uri));
-                i4.v_2.l(androidx.lifecycle.n0_2.d(activity), null, new SettingsSaveCoroutine(activity, uri, null, 0), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsSaveCoroutine(activity, uri, null, 0));
                 return;
             }
         }
@@ -96,7 +105,7 @@ public final class SoundSelectListener implements DialogInterface.OnClickListene
     /**
      * Parameter order differs from the other constructor; this one builds the kind 1 listener.
      */
-    public SoundSelectListener(ArrayList options, b4.k selected, SettingsActivity activity)
+    public SoundSelectListener(ArrayList options, Ref.IntRef selected, SettingsActivity activity)
     {
         super();
         this.kind = 1;

@@ -1,5 +1,8 @@
 package welrovan.tasks;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+
 /**
  * Combines the enabled flag and the connection state into one pair per update.
  */
@@ -20,20 +23,20 @@ public final class StateFlowCoroutine extends kotlin.coroutines.jvm.internal.Sus
         u.enabled = arg1Boolean;
         u.state = arg2State;
 
-        return u.invokeSuspend(o3.g_2.a);
+        return u.invokeSuspend(Unit.INSTANCE);
     }
 
     // Combines the enabled flag and the connection state into a pair
     @Override
     public final Object invokeSuspend(Object result)
     {
-        a5.m_2.d0(result);
+        ResultKt.throwOnFailure(result);
 
         boolean enabled = this.enabled;
         ConnectionState state = this.state;
 
         Boolean enabledObj = enabled;
-        return new o3.b_2(enabledObj, state);
+        return new kotlin.Pair(enabledObj, state);
     }
 
     public StateFlowCoroutine(int arity, kotlin.coroutines.Continuation completion)

@@ -13,7 +13,7 @@ public final class SuspendContinuation extends kotlin.coroutines.jvm.internal.Co
         // The top bit is set and the lower bits are kept. Label 1 becomes Integer.MIN_VALUE | 1.
         this.label = this.label | Integer.MIN_VALUE;
 
-        Object result = a5.d_2.t(null, null, null, this);
+        Object result = LoginCoroutine.post(null, null, null, this);
 
         return result;
     }

@@ -5,16 +5,22 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.snackbar.Snackbar;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
 import ru.welrovan.ads_tracker.AdItem;
 import ru.welrovan.ads_tracker.MainActivity;
 import ru.welrovan.app.R;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class SwipeToDeleteCallback extends ItemTouchHelper.Callback {
     public final MainActivity activity;
@@ -36,7 +42,7 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.Callback {
         // Rows swipe only while tabState is 0, and dragging is never allowed. 8 is
         // ItemTouchHelper.RIGHT, and i | (i << 8) sets it for the idle and swipe states, e.g. 8 |
         // 2048 = 2056.
-        int i = ((Number) this.activity.stateCode.e()).intValue() == 0 ? 8 : 0;
+        int i = ((Number) this.activity.stateCode.getValue()).intValue() == 0 ? 8 : 0;
         return i | (i << 8);
     }
 
@@ -75,19 +81,19 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.Callback {
         // value. The row then gets the largest value among the other children plus 1, e.g. 0 and 4
         // give 5.
         if (isCurrentlyActive && itemView.getTag(R.id.item_touch_helper_previous_elevation) == null) {
-            Float saved = Float.valueOf(p0.c0_2.i(itemView));
+            Float saved = Float.valueOf(ViewCompat.getElevation(itemView));
             int count = recyclerView.getChildCount();
             float maxElevation = 0.0f;
             for (int i = 0; i < count; i++) {
                 View child = recyclerView.getChildAt(i);
                 if (child != itemView) {
-                    float elevation = p0.c0_2.i(child);
+                    float elevation = ViewCompat.getElevation(child);
                     if (elevation > maxElevation) {
                         maxElevation = elevation;
                     }
                 }
             }
-            p0.c0_2.s(itemView, maxElevation + 1.0f);
+            ViewCompat.setElevation(itemView, maxElevation + 1.0f);
             itemView.setTag(R.id.item_touch_helper_previous_elevation, saved);
         }
         // Translation follows dX and dY in every state and direction.
@@ -105,7 +111,7 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.Callback {
     public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         AdAdapter adapter = (AdAdapter) this.activity.adsRecyclerView.getAdapter();
         AdItem item = adapter.getCurrentList().get(viewHolder.getBindingAdapterPosition());
-        i4.v_2.l(androidx.lifecycle.n0_2.d(this.activity), null, new AdItemDbTask(this.activity, item, null, 0), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdItemDbTask(this.activity, item, null, 0));
         Snackbar.make(this.activity.adsRecyclerView, R.string.ad_deleted, Snackbar.LENGTH_LONG)
                 .setAnchorView(this.itemView)
                 .setAction(R.string.ad_undo, new ClickHandler(this.activity, 0, item))

@@ -5,6 +5,14 @@ import android.view.View;
 import ru.welrovan.ads_tracker.MainActivity;
 import ru.welrovan.ads_tracker.SettingAttr;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * Flips listening: updates the state flow at once, saves the setting in the background, then
  * starts or stops the service.
@@ -28,23 +36,22 @@ public final class ToggleListeningClickListener implements View.OnClickListener
     {
         MainActivity act = activity;
 
-        l4.m_2 listningStateFlow = act.loadingState;
+        MutableStateFlow listeningStateFlow = act.loadingState;
 
         // The current value is read once; the new value, the saved setting and the service action
         // all derive from it.
-        boolean state = (Boolean) listningStateFlow.e();
+        boolean state = (Boolean) listeningStateFlow.getValue();
         boolean newState = !state;
         Boolean newStateObj = newState;
 
-        listningStateFlow.getClass();
-        listningStateFlow.f(null, newStateObj);
+        listeningStateFlow.getClass();
+        listeningStateFlow.setValue(newStateObj);
 
-        i4.v_2.l(
-                androidx.lifecycle.n0_2.d(act),
-                null,
-                new SettingUpdateTask(this.setting, newState, scope, null),
-                3
-        );
+        BuildersKt.launch(
+                LifecycleOwnerKt.getLifecycleScope(act),
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                new SettingUpdateTask(this.setting, newState, scope, null));
 
         ServiceAction action;
 

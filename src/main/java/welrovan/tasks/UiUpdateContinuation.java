@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
@@ -14,6 +15,14 @@ import java.util.List;
 
 import ru.welrovan.ads_tracker.MainActivity;
 import ru.welrovan.app.R;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Flow collector chosen by kind: 0 repaints the listening panel from an (enabled, state) pair, 1
@@ -36,16 +45,16 @@ public final class UiUpdateContinuation implements kotlinx.coroutines.flow.FlowC
     {
         int kind = this.kind;
         int pulse = 0;
-        Object unit = o3.g_2.a;
+        Object unit = Unit.INSTANCE;
         Object target = this.target;
         switch (kind)
         {
         case 0:
         {
             // Pair of (listening enabled, connection state)
-            o3.b_2 pair = (o3.b_2) value;
-            boolean on = (Boolean) pair.b;
-            ConnectionState curState = (ConnectionState) pair.c;
+            Pair pair = (Pair) value;
+            boolean on = (Boolean) pair.getFirst();
+            ConnectionState curState = (ConnectionState) pair.getSecond();
             MainActivity act = (MainActivity) target;
             int ignored = MainActivity.ZERO;
 
@@ -67,7 +76,7 @@ public final class UiUpdateContinuation implements kotlinx.coroutines.flow.FlowC
             switch (curState)
             {
                 // All four states are handled, so only a new enum constant can reach this throw.
-                default -> throw new e1.q_2();
+                default -> throw new NoWhenBranchMatchedException();
                 case IDLE -> {
                     colorRes = R.color.panel_bg_idle;
                     bodyRes = R.string.listening_subtitle_idle;
@@ -93,16 +102,16 @@ public final class UiUpdateContinuation implements kotlinx.coroutines.flow.FlowC
             MaterialCardView v_panel = act.listeningPanel;
             if (v_panel == null)
             {
-                b4.h_2.h("vListeningPanel");
+                Intrinsics.throwUninitializedPropertyAccessException("vListeningPanel");
                 throw null;
             }
 
-            v_panel.setCardBackgroundColor(e0.b_2.a(act, colorRes));
+            v_panel.setCardBackgroundColor(ContextCompat.getColor(act, colorRes));
 
             TextView v_title = act.listeningTitle;
             if (v_title == null)
             {
-                b4.h_2.h("vListeningTitle");
+                Intrinsics.throwUninitializedPropertyAccessException("vListeningTitle");
                 throw null;
             }
             // Title and icon follow the switch, not the state: on shows stop and pause, off shows
@@ -112,7 +121,7 @@ public final class UiUpdateContinuation implements kotlinx.coroutines.flow.FlowC
             TextView v_subtitle = act.listeningSubtitle;
             if (v_subtitle == null)
             {
-                b4.h_2.h("vListeningSubtitle");
+                Intrinsics.throwUninitializedPropertyAccessException("vListeningSubtitle");
                 throw null;
             }
             v_subtitle.setText(bodyRes);
@@ -120,7 +129,7 @@ public final class UiUpdateContinuation implements kotlinx.coroutines.flow.FlowC
             ImageView v_icon = act.listeningIcon;
             if (v_icon == null)
             {
-                b4.h_2.h("vListeningIcon");
+                Intrinsics.throwUninitializedPropertyAccessException("vListeningIcon");
                 throw null;
             }
             v_icon.setImageResource((on ? R.drawable.ic_baseline_pause_circle_24 : R.drawable.ic_baseline_play_circle_24));
@@ -136,7 +145,7 @@ public final class UiUpdateContinuation implements kotlinx.coroutines.flow.FlowC
                     ImageView v_icon_0 = act.listeningIcon;
                     if (v_icon_0 == null)
                     {
-                        b4.h_2.h("vListeningIcon");
+                        Intrinsics.throwUninitializedPropertyAccessException("vListeningIcon");
                         throw null;
                     }
 
@@ -164,7 +173,7 @@ public final class UiUpdateContinuation implements kotlinx.coroutines.flow.FlowC
                 View v_icon_1 = act.listeningIcon;
                 if (v_icon_1 == null)
                 {
-                    b4.h_2.h("vListeningIcon");
+                    Intrinsics.throwUninitializedPropertyAccessException("vListeningIcon");
                     throw null;
                 }
 
@@ -179,11 +188,11 @@ public final class UiUpdateContinuation implements kotlinx.coroutines.flow.FlowC
             List list = (List) value;
             MainActivity act = (MainActivity) target;
             RecyclerView v_recView = act.adsRecyclerView;
-            l4.m_2 statusState = act.stateCode;
+            MutableStateFlow statusState = act.stateCode;
 
             if (v_recView == null)
             {
-                b4.h_2.h("vRecView");
+                Intrinsics.throwUninitializedPropertyAccessException("vRecView");
                 throw null;
             }
 
@@ -203,7 +212,7 @@ public final class UiUpdateContinuation implements kotlinx.coroutines.flow.FlowC
             }
 
             int statusId;
-            statusId = ((Number)statusState.e()).intValue();
+            statusId = ((Number)statusState.getValue()).intValue();
             // Status 2 hides the empty view whatever the list holds. 8 is View.GONE and 0 is
             // View.VISIBLE.
             if (statusId == 2)
@@ -214,7 +223,7 @@ public final class UiUpdateContinuation implements kotlinx.coroutines.flow.FlowC
             {
                 if (list.isEmpty())
                 {
-                    int stateNumber = ((Number)statusState.e()).intValue();
+                    int stateNumber = ((Number)statusState.getValue()).intValue();
                     int statusTextId;
                     if (stateNumber == 1)
                     {
@@ -229,7 +238,7 @@ public final class UiUpdateContinuation implements kotlinx.coroutines.flow.FlowC
                     TextView emptyStateText = act.emptyStateText;
                     if (emptyStateText == null)
                     {
-                        b4.h_2.h("vEmptyStateText");
+                        Intrinsics.throwUninitializedPropertyAccessException("vEmptyStateText");
                         throw null;
                     }
 
@@ -245,7 +254,7 @@ public final class UiUpdateContinuation implements kotlinx.coroutines.flow.FlowC
             View emptyState = act.emptyState;
             if (emptyState == null)
             {
-                b4.h_2.h("vEmptyState");
+                Intrinsics.throwUninitializedPropertyAccessException("vEmptyState");
                 throw null;
             }
 
@@ -258,7 +267,7 @@ public final class UiUpdateContinuation implements kotlinx.coroutines.flow.FlowC
             // unit is returned.
             Object retVal = ((kotlinx.coroutines.channels.SendChannel) target).send(value, cont);
 
-            if (retVal == t3.a_2.COROUTINE_SUSPENDED)
+            if (retVal == IntrinsicsKt.getCOROUTINE_SUSPENDED())
             {
                 return retVal;
             }

@@ -6,7 +6,9 @@ import android.util.Log;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.Response;
 import okhttp3.WebSocket;
@@ -15,16 +17,16 @@ import okhttp3.WebSocketListener;
 public final class WebSocketManager extends WebSocketListener
 {
     public final Context context;
-    public final i4.s_2 scope;
+    public final CoroutineScope scope;
     public volatile boolean connected;
     public volatile long lastFailureTime;
     /** When the socket last received anything, 0 before the first message. */
     public volatile long lastMessageAt;
 
-    public WebSocketManager(Context context, n4.e_2 coroutineScope)
+    public WebSocketManager(Context context, CoroutineScope coroutineScope)
     {
         super();
-        b4.h_2.e(coroutineScope, "scope");
+        Intrinsics.checkNotNullParameter(coroutineScope, "scope");
         this.context = context;
         this.scope = coroutineScope;
     }
@@ -34,7 +36,7 @@ public final class WebSocketManager extends WebSocketListener
     {
         connected = true;
         lastMessageAt = System.currentTimeMillis();
-        SocketDefaults.connectionState.f(null, ConnectionState.CONNECTED);
+        SocketDefaults.connectionState.setValue(ConnectionState.CONNECTED);
     }
 
     /** Hands each message to the bus, in the order the socket delivers them. */
@@ -64,7 +66,7 @@ public final class WebSocketManager extends WebSocketListener
         // The volatile flag is cleared before anything else so other threads stop treating the
         // socket as open.
         connected = false;
-        SocketDefaults.connectionState.f(ConnectionState.CONNECTED, ConnectionState.CONNECTING);
+        SocketDefaults.connectionState.compareAndSet(ConnectionState.CONNECTED, ConnectionState.CONNECTING);
         // The response may be null when no HTTP reply arrived; the log then shows null.
         Log.e("WebSocketService", "WebSocket failure: " + t.getClass().getSimpleName() + ": " + t.getMessage() + "; response=" + (response != null ? Integer.valueOf(response.code()) : null), t);
     }

@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeoutOrNull
+import okhttp3.Request
 import ru.welrovan.ads_tracker.SettingAttr
 import ru.welrovan.ads_tracker.WebSocketService
 
@@ -64,15 +65,15 @@ internal class SocketReconnectLoop(
             // Reconnect when there is no listener, it reports not connected, or it went silent.
             if (current == null || !current.connected || rxStale) {
                 // The state is published as CONNECTING before the old connection is stopped.
-                SocketDefaults.connectionState.f(null, ConnectionState.CONNECTING)
+                SocketDefaults.connectionState.value = ConnectionState.CONNECTING
                 service.stopConnection()
 
                 Log.d("WebSocketService", "starting WebSocket")
                 val listener = WebSocketManager(service, service.scope).also { service.listener = it }
-                val client = service.messageQueue.value
-                val requestBuilder = m0.c_2()
-                requestBuilder.d(url)
-                val request = requestBuilder.a()
+                val client = service.socketClient.value
+                val requestBuilder = Request.Builder()
+                requestBuilder.url(url)
+                val request = requestBuilder.build()
                 val call = client.newWebSocket(request, listener)
                 service.webSocket = call
                 Log.d("WebSocketService", "WebSocket created")
@@ -87,7 +88,7 @@ internal class SocketReconnectLoop(
                 failStreak = 0
                 delay(5_000L)
             } else {
-                SocketDefaults.connectionState.f(null, ConnectionState.ERROR)
+                SocketDefaults.connectionState.value = ConnectionState.ERROR
                 // Only the first failure in a streak shows a notification; later ones only log and
                 // wait.
                 if (failStreak == 0) {

@@ -1,6 +1,7 @@
 package welrovan.tasks
 
 import android.content.Context
+import androidx.room.CoroutinesRoom
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import ru.welrovan.ads_tracker.AdItem
@@ -24,8 +25,8 @@ internal class AdItemDbTask(
         when (variant) {
             // Variant 0 requires a non-null item and throws on null; other variants pass item
             // through unchecked.
-            0 -> androidx.room.f.b(dao.database, AdItemDaoTask(dao, item!!, 1))
-            else -> androidx.room.f.b(dao.database, AdItemDaoTask(dao, item, 0))
+            0 -> CoroutinesRoom.execute(dao.database, true, AdItemDaoTask(dao, item!!, 1))
+            else -> CoroutinesRoom.execute(dao.database, true, AdItemDaoTask(dao, item, 0))
         }
     }
 }

@@ -1,6 +1,7 @@
 package welrovan.tasks
 
 import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.FlowCollector
 import ru.welrovan.ads_tracker.AdItem
@@ -16,8 +17,8 @@ internal class PreservedAdsFlow(
         val source = when (mode) {
             1 -> {
                 // Mode 1 ignores limit and always binds 500 to the single placeholder.
-                val room = androidx.room.f0_2.c("SELECT * FROM ads WHERE preserve=1 ORDER BY ts DESC LIMIT ?")
-                room.C(1, 500.toLong())
+                val room = RoomSQLiteQuery.acquire("SELECT * FROM ads WHERE preserve=1 ORDER BY ts DESC LIMIT ?", 1)
+                room.bindLong(1, 500.toLong())
                 val db: AppDatabase_Impl = sql.database
                 // The query is registered against the ads table, so that table name must match the
                 // SQL.
@@ -25,8 +26,8 @@ internal class PreservedAdsFlow(
             }
             else -> {
                 // Every mode other than 1 binds limit; a limit of 0 yields an empty list.
-                val room = androidx.room.f0_2.c("SELECT * FROM ads ORDER BY ts DESC LIMIT ?")
-                room.C(1, limit.toLong())
+                val room = RoomSQLiteQuery.acquire("SELECT * FROM ads ORDER BY ts DESC LIMIT ?", 1)
+                room.bindLong(1, limit.toLong())
                 val db: AppDatabase_Impl = sql.database
                 CoroutinesRoom.createFlow(db, false, arrayOf("ads"), AdItemsQuery(sql, room, 0) as Callable<List<AdItem>>)
             }

@@ -11,7 +11,7 @@ import welrovan.tasks.SettingDao;
 /**
  * Room database that exposes the ads and settings DAOs.
  */
-public abstract class AppDatabase extends androidx.room.c0_2 {
+public abstract class AppDatabase extends RoomDatabase {
     public static final AppDatabaseCompanion Companion = new AppDatabaseCompanion();
     /**
      * Volatile, so a singleton assigned on one thread is seen by every other thread.

@@ -8,10 +8,11 @@ import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 import welrovan.tasks.HttpClientFactory;
 import welrovan.tasks.LoginClickListener;
-
-import client.HttpClient;
 
 import listeners.RegisterLinkListener;
 
@@ -19,9 +20,9 @@ import ru.welrovan.app.R;
 
 public final class LoginActivity extends ComponentActivity {
     /**
-     * Created with the activity, so each LoginActivity instance gets its own HttpClient.
+     * Created with the activity, so each LoginActivity instance gets its own OkHttpClient.
      */
-    public final HttpClient loginPresenter = new HttpClient(new HttpClientFactory(2));
+    public final Lazy httpClient = LazyKt.lazy(new HttpClientFactory(2));
     public static final int ZERO = 0;
     public static int mode;
 

@@ -18,8 +18,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.f0_2;
-import androidx.lifecycle.n0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -40,19 +40,22 @@ import welrovan.tasks.SwipeToDeleteCallback;
 import welrovan.tasks.TrackingState;
 import welrovan.tasks.UiUpdateContinuation;
 
-import app.coroutines.CoroutineJob;
-import app.coroutines.Coroutines;
-import app.coroutines.Job;
+import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.tabs.TabLayout;
-
-import compat.PermissionCompat;
-
-import content.ContextCompat;
 
 import androidx.activity.result.contract.ActivityResultContracts;
 
@@ -64,9 +67,8 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import ru.welrovan.app.R;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-
-import state.StateHolder;
 
 import java.util.ArrayList;
 
@@ -94,9 +96,9 @@ public final class MainActivity extends AppCompatActivity implements MainContrac
     public ObjectAnimator listeningAnimator;
     public FilterAdapter filtersAdapter;
     public boolean filtersLoaded;
-    public CoroutineJob refreshJob;
-    public final StateHolder<Integer> stateCode = new StateHolder<>(ZERO);
-    public final StateHolder<Boolean> loadingState = new StateHolder<>(Boolean.FALSE);
+    public Job refreshJob;
+    public final MutableStateFlow<Integer> stateCode = StateFlowKt.MutableStateFlow(ZERO);
+    public final MutableStateFlow<Boolean> loadingState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
     public ActivityResultLauncher resultLauncher;
 
     /**
@@ -155,8 +157,8 @@ public final class MainActivity extends AppCompatActivity implements MainContrac
         Log.d("MainActivity", "Был запущен onCreate");
         // Notification permission is a runtime permission only from API 33. 0 is
         // PERMISSION_GRANTED, and 102 is the request code passed back in the result.
-        if (Build.VERSION.SDK_INT >= 33 && PermissionCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
-            PermissionCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 102);
+        if (Build.VERSION.SDK_INT >= 33 && ActivityCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 102);
         }
         // Кнопка перехода в настройки
         this.settingsButton = (Button) findViewById(R.id.button_settings);
@@ -287,9 +289,9 @@ public final class MainActivity extends AppCompatActivity implements MainContrac
         itemTouchHelper.attachToRecyclerView(vRecView4);
         // Launched last, so every view field and adapter is assigned before these tasks can read
         // them.
-        Coroutines.launch(n0_2.d(this), null, new MainScreenTask(this,null,4), 3);
-        Coroutines.launch(n0_2.d(this), null, new MainScreenTask(this,null,3), 3);
-        Coroutines.launch(n0_2.d(this), null, new f0_2(this,null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new MainScreenTask(this,null,4));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new MainScreenTask(this,null,3));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new f0_2(this,null));
     }
 
     @Override
@@ -356,15 +358,15 @@ public final class MainActivity extends AppCompatActivity implements MainContrac
             }
             vFiltersEmptyState.setVisibility(8);
         }
-        MainScreenTask mainScreenTask = new MainScreenTask(
+        Function2 mainScreenTask = new MainScreenTask(
                 this, null, 1
         );
-        this.refreshJob = Coroutines.launch(n0_2.d(this), null, mainScreenTask, 3);
+        this.refreshJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, mainScreenTask);
     }
 
     /** Repaints the listening panel for the listening flag and the connection state. */
     public final void updateState(boolean listening, ConnectionState connectionState) {
-        new UiUpdateContinuation(0, this).emit(new o3.b_2(listening, connectionState), null);
+        new UiUpdateContinuation(0, this).emit(new Pair(listening, connectionState), null);
     }
 
     /** Takes the listening flag that the service publishes. */

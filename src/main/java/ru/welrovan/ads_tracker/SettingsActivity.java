@@ -11,8 +11,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.AdsSuspendLambdaKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import ru.welrovan.app.R;
 import welrovan.tasks.ServiceConfig;
@@ -20,6 +22,9 @@ import welrovan.tasks.SettingDao;
 import welrovan.tasks.SettingsClickListener;
 import welrovan.tasks.SettingsLoadCoroutine;
 import welrovan.tasks.SettingsSaveCoroutine;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Settings: the account and its balance, the ads-list limit, the notification sound, logout and
@@ -54,10 +59,11 @@ public final class SettingsActivity extends AppCompatActivity {
         findViewById(R.id.settings_sound_button).setOnClickListener(new SettingsClickListener(this, 1));
         findViewById(R.id.settings_logout).setOnClickListener(new SettingsClickListener(this, 2));
         findViewById(R.id.settings_top_up).setOnClickListener(new SettingsClickListener(this, 3));
-        i4.v_2.l(androidx.lifecycle.n0_2.d(this), null,
-                (scope, continuation) -> AdsSuspendLambdaKt.bindSettingsValues(this, vAccountEmail, (Continuation) continuation), 3);
-        i4.v_2.l(androidx.lifecycle.n0_2.d(this), null, new SettingsLoadCoroutine(this, null, 0), 3);
-        i4.v_2.l(androidx.lifecycle.n0_2.d(this), null, new SettingsLoadCoroutine(this, null, 1), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                (scope, continuation) -> AdsSuspendLambdaKt.bindSettingsValues(this, vAccountEmail, (Continuation) continuation));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsLoadCoroutine(this, null, 0));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsLoadCoroutine(this, null, 1));
     }
 
     @Override
@@ -69,7 +75,7 @@ public final class SettingsActivity extends AppCompatActivity {
     /** Saves the edited ads-list limit; the save returns RESULT_OK and closes the screen. */
     public final void applyChanges() {
         String limit = vEditAdsListLimit.getText().toString().trim();
-        i4.v_2.l(androidx.lifecycle.n0_2.d(this), null, new SettingsSaveCoroutine(this, limit, null, 1), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsSaveCoroutine(this, limit, null, 1));
     }
 
     public final void stopPreview() {

@@ -29,7 +29,7 @@ class MainScreenTest : AppTestBase() {
 
     private fun store(vararg ads: AdItem) = runBlocking {
         val dao = db.adsDao() as AdDaoImpl
-        ads.forEach { androidx.room.f.b(dao.database, AdItemDaoTask(dao, it, 0)) }
+        ads.forEach { androidx.room.CoroutinesRoom.execute(dao.database, true, AdItemDaoTask(dao, it, 0)) }
     }
 
     private fun storedAds(): List<AdItem> = runBlocking { db.adsDao().getAdsByQuery("SELECT * FROM ads ORDER BY ts DESC LIMIT ?", 1000) }

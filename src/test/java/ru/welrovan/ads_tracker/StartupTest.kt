@@ -32,7 +32,7 @@ class StartupTest {
         assertEquals("7", db.settingDao().getSetting("adsListLimit")?.attrVal)
         val ad = AdItem("a1", 5L, 0, "Title", null, "https://www.example/a1", "Text", "100", null, "+7000", null)
         val dao = db.adsDao() as AdDaoImpl
-        androidx.room.f.b(dao.database, welrovan.tasks.AdItemDaoTask(dao, ad, 0))
+        androidx.room.CoroutinesRoom.execute(dao.database, true, welrovan.tasks.AdItemDaoTask(dao, ad, 0))
         assertEquals(listOf(ad), dao.getAdsByQuery("SELECT * FROM ads ORDER BY ts DESC LIMIT ?", 10))
         dao.deleteItem(ad)
         assertNotNull(dao.getAdsByQuery("SELECT * FROM ads LIMIT ?", 10).let { if (it.isEmpty()) it else null })

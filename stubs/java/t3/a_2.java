@@ -1,8 +1,0 @@
-// Stand-in for kotlin.coroutines.intrinsics.CoroutineSingletons under its shrunk name.
-package t3;
-
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
-
-public final class a_2 {
-    public static final Object COROUTINE_SUSPENDED = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-}
