@@ -111,7 +111,7 @@ public final class AdItemClickListener implements View.OnClickListener {
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner),
                             EmptyCoroutineContext.INSTANCE,
                             CoroutineStart.DEFAULT,
-                            new androidx.lifecycle.e0_2(holder, adItem, null, 4));
+                            new ToggleTask(holder, adItem, null, 4));
                 }
                 return;
             }

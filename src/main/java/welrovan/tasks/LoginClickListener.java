@@ -62,7 +62,7 @@ public final class LoginClickListener implements View.OnClickListener {
         Intrinsics.checkNotNull(progressBar);
 
         // The button is disabled before the launch, so a second tap cannot start another attempt.
-        // Nothing here re-enables it; h0_2 receives both views.
+        // Nothing here re-enables it; LoginTask receives both views.
         loginButton.setEnabled(false);
 
         progressBar.setVisibility(View.VISIBLE);
@@ -70,6 +70,6 @@ public final class LoginClickListener implements View.OnClickListener {
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(loginActivity),
                 EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT,
-                new androidx.lifecycle.h0_2(progressBar, loginButton, loginActivity, email, password, null));
+                new LoginTask(progressBar, loginButton, loginActivity, email, password, null));
     }
 }

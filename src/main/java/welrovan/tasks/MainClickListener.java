@@ -15,7 +15,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * action 0 opens filter.url and 1 calls i4.v_2.l with an e0_2. Any other value opens
+ * action 0 opens filter.url and 1 launches a ToggleTask. Any other value opens
  * filter.editUrl.
  */
 public final class MainClickListener implements View.OnClickListener {
@@ -71,7 +71,7 @@ public final class MainClickListener implements View.OnClickListener {
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity),
                         EmptyCoroutineContext.INSTANCE,
                         CoroutineStart.DEFAULT,
-                        new androidx.lifecycle.e0_2(mainActivity, filter, null, 3));
+                        new ToggleTask(mainActivity, filter, null, 3));
                 return;
             }
 

@@ -2,6 +2,8 @@ package welrovan.tasks;
 
 import java.util.LinkedHashSet;
 
+import ru.welrovan.ads_tracker.AppDatabaseDelegate;
+
 import kotlin.collections.MapsKt;
 
 public abstract class SocketDefaults {
@@ -11,7 +13,7 @@ public abstract class SocketDefaults {
      * starts at IDLE.
      */
     public static final LinkedHashSet knownMessages;
-    public static final androidx.lifecycle.c0_2 pendingEvents;
+    public static final AppDatabaseDelegate pendingEvents;
     public static final kotlinx.coroutines.flow.MutableSharedFlow<ServiceEvent> buffer;
     public static final kotlinx.coroutines.flow.MutableStateFlow<ConnectionState> connectionState;
 
@@ -22,7 +24,7 @@ public abstract class SocketDefaults {
             linkedHashSet.add(strArr[i]);
         }
         knownMessages = linkedHashSet;
-        pendingEvents = new androidx.lifecycle.c0_2(18);
+        pendingEvents = new AppDatabaseDelegate(18);
         buffer = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 8, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         connectionState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(ConnectionState.IDLE);
     }

@@ -1,6 +1,5 @@
 package ru.welrovan.ads_tracker;
 
-import androidx.lifecycle.c0_2;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
@@ -100,7 +99,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override // androidx.room.RoomDatabase
     public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
-        RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, new c0_2(17, this), "ads-tracker-1", "ads-tracker-1");
+        RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, new AppDatabaseDelegate(17, this), "ads-tracker-1", "ads-tracker-1");
         // "ads-tracker" is the database file name. Changing it opens a new, empty database.
         return databaseConfiguration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(databaseConfiguration.context).name("ads-tracker").callback(roomOpenHelper).build());
     }

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.lifecycle.f0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -33,6 +32,7 @@ import welrovan.tasks.MainClickListener2;
 import welrovan.tasks.MainContract;
 import welrovan.tasks.MainResultListener;
 import welrovan.tasks.MainScreenTask;
+import welrovan.tasks.MainStartupTask;
 import welrovan.tasks.RecyclerViewObserver;
 import welrovan.tasks.ScrollListener;
 import welrovan.tasks.ServiceAction;
@@ -291,7 +291,7 @@ public final class MainActivity extends AppCompatActivity implements MainContrac
         // them.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new MainScreenTask(this,null,4));
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new MainScreenTask(this,null,3));
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new f0_2(this,null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainStartupTask(this,null));
     }
 
     @Override

@@ -10,7 +10,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.AdsSuspendLambdaKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlin.coroutines.Continuation;

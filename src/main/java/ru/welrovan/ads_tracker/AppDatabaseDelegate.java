@@ -1,4 +1,4 @@
-package androidx.lifecycle;
+package ru.welrovan.ads_tracker;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
@@ -6,21 +6,19 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.List;
 
-import ru.welrovan.ads_tracker.AppDatabase_Impl;
-
 /**
- * App code under a library-looking name. Kind 17 creates, opens and validates AppDatabase_Impl's
+ * The open delegate of AppDatabase_Impl. Kind 17 creates, opens and validates AppDatabase_Impl's
  * two tables; any other kind holds nothing.
  */
-public final class c0_2 extends RoomOpenHelper.Delegate {
+public final class AppDatabaseDelegate extends RoomOpenHelper.Delegate {
     public final int kind;
     public final AppDatabase_Impl database;
 
-    public c0_2(int kind) {
+    public AppDatabaseDelegate(int kind) {
         this(kind, null);
     }
 
-    public c0_2(int kind, AppDatabase_Impl database) {
+    public AppDatabaseDelegate(int kind, AppDatabase_Impl database) {
         super(1);
         this.kind = kind;
         this.database = database;

@@ -1,4 +1,4 @@
-package androidx.lifecycle
+package ru.welrovan.ads_tracker
 
 import android.widget.TextView
 import android.widget.Toast
@@ -10,6 +10,7 @@ import welrovan.tasks.AppReleaseInfo
 import welrovan.tasks.LinkIntents
 import welrovan.tasks.FilterItem
 import welrovan.tasks.FailureResult
+import welrovan.tasks.FilterToggleRequest
 import welrovan.tasks.FilterToggleSuccess
 import welrovan.tasks.MainScreenTask
 import welrovan.tasks.PreservedAdsFlow
@@ -18,10 +19,6 @@ import welrovan.tasks.ServiceConfig
 import welrovan.tasks.SettingDao
 import welrovan.tasks.UiUpdateContinuation
 import flows.LatestCollectBlock
-import ru.welrovan.ads_tracker.AdItem
-import ru.welrovan.ads_tracker.AppDatabase
-import ru.welrovan.ads_tracker.MainActivity
-import ru.welrovan.ads_tracker.SettingsActivity
 import ru.welrovan.app.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -84,7 +81,7 @@ internal suspend fun MainActivity.toggleFilter(filter: FilterItem) {
         return
     }
 
-    when (val result = withContext(Dispatchers.IO, m_2(tokenB64, filter, null, 2))) {
+    when (val result = withContext(Dispatchers.IO, FilterToggleRequest(tokenB64, filter, null, 2))) {
         is FilterToggleSuccess -> {
             filtersAdapter.submitList(
                 filtersAdapter.currentList.map {
@@ -127,7 +124,7 @@ internal suspend fun MainActivity.toggleFilter(filter: FilterItem) {
     }
 }
 
-internal suspend fun AdViewHolder.deleteAdItem(item: AdItem) {
+internal suspend fun AdViewHolder.saveAdItem(item: AdItem) {
     val ctx = binding.root.context
     val adsDao = AppDatabase.getDatabase(ctx).adsDao() as AdDaoImpl
     CoroutinesRoom.execute(adsDao.database, true, AdItemDaoTask(adsDao, item, 0))

@@ -1,4 +1,4 @@
-package androidx.lifecycle
+package welrovan.tasks
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlin.coroutines.Continuation
@@ -8,19 +8,16 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.welrovan.ads_tracker.AppDatabase
 import ru.welrovan.ads_tracker.MainActivity
+import ru.welrovan.ads_tracker.loadAdsIntoList
+import ru.welrovan.ads_tracker.saveLastPromptedVersion
 import ru.welrovan.app.R
-import welrovan.tasks.MainScreenTask
-import welrovan.tasks.ToggleListeningClickListener
-import welrovan.tasks.UpdateConfirmListener
-import welrovan.tasks.VersionPromptCoroutine
-import welrovan.tasks.fetchAppRelease
 
 /**
- * App code under a library-looking name: the main screen's start-up work on the database. It
- * starts the live ads list, then sets the listening flag from its setting and makes the listening
- * panel toggle it, then offers a newer release once per version.
+ * The main screen's start-up work on the database. It starts the live ads list, then sets the
+ * listening flag from its setting and makes the listening panel toggle it, then offers a newer
+ * release once per version.
  */
-class f0_2(
+class MainStartupTask(
     private val activity: MainActivity,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {

@@ -1,14 +1,14 @@
-package androidx.lifecycle
+package welrovan.tasks
 
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import ru.welrovan.ads_tracker.AdItem
 import ru.welrovan.ads_tracker.MainActivity
-import welrovan.tasks.AdViewHolder
-import welrovan.tasks.FilterItem
+import ru.welrovan.ads_tracker.saveAdItem
+import ru.welrovan.ads_tracker.toggleFilter
 
-/** App code under a library-looking name: kind 3 toggles a filter, kind 4 saves an ad's bookmark. */
-class e0_2(
+/** Kind 3 toggles a filter, kind 4 saves an ad's bookmark. */
+class ToggleTask(
     private val receiver: Any,
     private val item: Any,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
@@ -17,7 +17,7 @@ class e0_2(
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             3 -> (receiver as MainActivity).toggleFilter(item as FilterItem)
-            else -> (receiver as AdViewHolder).deleteAdItem(item as AdItem)
+            else -> (receiver as AdViewHolder).saveAdItem(item as AdItem)
         }
     }
 }

@@ -1,4 +1,4 @@
-package androidx.lifecycle
+package welrovan.tasks
 
 import android.content.Intent
 import android.view.View
@@ -15,17 +15,12 @@ import ru.welrovan.ads_tracker.LoginActivity
 import ru.welrovan.ads_tracker.MainActivity
 import ru.welrovan.ads_tracker.SettingAttr
 import ru.welrovan.app.R
-import welrovan.tasks.LoginCoroutine
-import welrovan.tasks.LoginResult
-import welrovan.tasks.LoginStatus
-import welrovan.tasks.LoginSuccess
 
 /**
- * App code under a library-looking name: the login. On success the app code and the e-mail are
- * stored and the main screen replaces the login screen; a failure shows its message and gives the
- * button back.
+ * The login. On success the app code and the e-mail are stored and the main screen replaces the
+ * login screen; a failure shows its message and gives the button back.
  */
-class h0_2(
+class LoginTask(
     private val progressBar: ProgressBar,
     private val loginButton: Button,
     private val activity: LoginActivity,

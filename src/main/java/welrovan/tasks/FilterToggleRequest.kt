@@ -1,17 +1,12 @@
-package androidx.lifecycle
+package welrovan.tasks
 
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import welrovan.tasks.ApiResult
-import welrovan.tasks.FilterItem
-import welrovan.tasks.FiltersApi
-import welrovan.tasks.JsonDecoder
-import welrovan.tasks.ServiceConfig
 
-/** App code under a library-looking name: asks the service to start or stop [filter]. */
-class m_2(
+/** Asks the service to start or stop [filter]. */
+class FilterToggleRequest(
     private val token: String,
     private val filter: FilterItem,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
