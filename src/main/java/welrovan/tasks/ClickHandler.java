@@ -22,10 +22,10 @@ public final class ClickHandler implements View.OnClickListener {
     public final Object first;
     public final Object second;
 
-    public ClickHandler(Object obj, int i, Object obj2) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public ClickHandler(Object first, int kind, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override

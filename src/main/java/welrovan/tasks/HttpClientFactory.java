@@ -44,7 +44,6 @@ public final class HttpClientFactory implements kotlin.jvm.functions.Function0
         }
         case 2:
         {
-            int ignored = LoginActivity.ZERO;
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             TimeUnit unit = TimeUnit.SECONDS;
             builder.connectTimeout(15L, unit);
@@ -54,7 +53,6 @@ public final class HttpClientFactory implements kotlin.jvm.functions.Function0
         default:
         {
             // Client for the WebSocket connection
-            int ignored = WebSocketService.ZERO;
 
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             TimeUnit unit = TimeUnit.SECONDS;

@@ -24,14 +24,14 @@ public final class ItemDiffCallback extends androidx.recyclerview.widget.DiffUti
     //----------------------------------------------------------------------------------------------
 
     @Override
-    public final boolean areContentsTheSame(Object p0, Object p1) {
-        // a compares full contents and b only identity. An item of the other type throws
-        // ClassCastException, and a null p0 throws NullPointerException.
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+        // areContentsTheSame compares full contents and areItemsTheSame only identity. An item of
+        // the other type throws ClassCastException, and a null oldItem throws NullPointerException.
         switch (kind) {
             case 0:
-                return ((AdItem) p0).equals((AdItem) p1);
+                return ((AdItem) oldItem).equals((AdItem) newItem);
             default:
-                return ((FilterItem) p0).equals((FilterItem) p1);
+                return ((FilterItem) oldItem).equals((FilterItem) newItem);
         }
     }
 
@@ -40,18 +40,18 @@ public final class ItemDiffCallback extends androidx.recyclerview.widget.DiffUti
     //----------------------------------------------------------------------------------------------
 
     @Override
-    public final boolean areItemsTheSame(Object o, Object o2) {
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
         switch (kind) {
             case 0:
-                AdItem ad1 = (AdItem) o;
-                AdItem ad2 = (AdItem) o2;
+                AdItem ad1 = (AdItem) oldItem;
+                AdItem ad2 = (AdItem) newItem;
                 String id1 = ad1.getId();
                 // Ads match by id string, and filters by the int filterId.
                 return Intrinsics.areEqual(id1, ad2.getId());
 
             default:
-                FilterItem f1 = (FilterItem) o;
-                FilterItem f2 = (FilterItem) o2;
+                FilterItem f1 = (FilterItem) oldItem;
+                FilterItem f2 = (FilterItem) newItem;
                 int filterId1 = f1.filterId;
                 return filterId1 == f2.filterId;
         }

@@ -19,8 +19,8 @@ import org.json.JSONObject;
 public final class JsonDecoder implements Function1 {
     public final int kind;
 
-    public JsonDecoder(int i) {
-        this.kind = i;
+    public JsonDecoder(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -41,12 +41,12 @@ public final class LoginCoroutine extends kotlin.coroutines.jvm.internal.Suspend
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((LoginCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((LoginCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         LoginActivity loginActivity = this.activity;
         String email = this.email;
         String password = this.password;
@@ -55,16 +55,16 @@ public final class LoginCoroutine extends kotlin.coroutines.jvm.internal.Suspend
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         String email = this.email;
         LoginActivity loginActivity = this.activity;
         String password = this.password;
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("email", email);
-            jSONObject.put("password", password);
-            String requestJson = jSONObject.toString();
+            JSONObject requestObject = new JSONObject();
+            requestObject.put("email", email);
+            requestObject.put("password", password);
+            String requestJson = requestObject.toString();
             Intrinsics.checkNotNullExpressionValue(requestJson, "toString(...)");
             okhttp3.RequestBody requestBody = RequestBody.create(requestJson, MediaType.get("application/json"));
             okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();

@@ -20,7 +20,7 @@ public final class MainActivityHolder implements TabLayout.OnTabSelectedListener
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         int position = tab.getPosition();
-        activity.stateCode.setValue(position);
+        activity.tabState.setValue(position);
         boolean filters = position == 2;
         activity.adsRecyclerView.setVisibility(filters ? View.GONE : View.VISIBLE);
         boolean empty = activity.filtersAdapter.getItemCount() == 0;

@@ -36,7 +36,6 @@ public final class MainClickListener2 implements View.OnClickListener
         {
             case 0:
             {
-                int ignored = MainActivity.ZERO;
                 Intent intent = new Intent(activity, SettingsActivity.class);
 
                 activity.resultLauncher.launch(intent);

@@ -27,7 +27,6 @@ public final class MainResultListener implements ActivityResultCallback, SwipeRe
     public void onActivityResult(Object o)
     {
         ActivityResult result = (ActivityResult) o;
-        int ignored = MainActivity.ZERO;
         Intrinsics.checkNotNullParameter(result, "result");
 
         // RESULT_OK: recreate the activity

@@ -52,7 +52,7 @@ class MainScreenTask(private val activity: MainActivity, private val kind: Int =
                 activity.filtersLoaded = true
                 activity.filtersAdapter.submitList(result.items)
                 // The list and the empty state are swapped only while filterMode is 2.
-                if (activity.stateCode.value == 2) {
+                if (activity.tabState.value == 2) {
                     activity.filtersRefresh.visibility =
                         if (result.items.isEmpty()) View.GONE else View.VISIBLE
                     activity.filtersEmptyState.visibility =
@@ -70,7 +70,7 @@ class MainScreenTask(private val activity: MainActivity, private val kind: Int =
     suspend fun observeState() {
         // Emits the latest pair whenever either flow changes, and nothing until both have a value.
         combine(
-            activity.loadingState,
+            activity.listeningState,
             SocketDefaults.connectionState,
         ) { refresh, connection -> refresh to connection }
             .collect { (refresh, connection) ->

@@ -27,7 +27,7 @@ class MainStartupTask(
         val setting = withContext(Dispatchers.IO) {
             dao.getSettingOrDefault("listeningServiceActive", "false")
         }
-        activity.loadingState.value = setting.attrVal.toBoolean()
+        activity.listeningState.value = setting.attrVal.toBoolean()
         activity.listeningPanel.setOnClickListener(ToggleListeningClickListener(activity, setting, dao))
 
         val appCode = withContext(Dispatchers.IO) { MainScreenTask(activity).readAppCode() }

@@ -16,16 +16,16 @@ public final class RecyclerViewObserver extends RecyclerView.AdapterDataObserver
         this.callback = callback;
     }
 
-    public final void onItemRangeChanged(int i, int i2) {
+    public final void onItemRangeChanged(int positionStart, int itemCount) {
     }
 
     /** Ads put above the visible ones raise the new-ads count on the chip. */
-    public final void onItemRangeInserted(int i, int i2) {
+    public final void onItemRangeInserted(int positionStart, int itemCount) {
         if (callback instanceof ru.welrovan.ads_tracker.MainActivity) {
-            ((ru.welrovan.ads_tracker.MainActivity) callback).onAdsInserted(i, i2);
+            ((ru.welrovan.ads_tracker.MainActivity) callback).onAdsInserted(positionStart, itemCount);
         }
     }
 
-    public final void onItemRangeRemoved(int i, int i2) {
+    public final void onItemRangeRemoved(int positionStart, int itemCount) {
     }
 }

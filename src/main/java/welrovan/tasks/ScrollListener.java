@@ -12,20 +12,20 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
     public final int kind;
     public final Object target;
 
-    public ScrollListener(int i, Object obj) {
+    public ScrollListener(int kind, Object target) {
         super();
-        this.kind = i;
-        this.target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         Object obj = this.target;
         switch (this.kind) {
             case 0:
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
-                // onScrolledToTop runs only with a LinearLayoutManager whose M0() returns 0. Other
+                // onScrolledToTop runs only with a LinearLayoutManager whose first visible item is 0. Other
                 // layout managers never trigger it.
                 if (linearLayoutManager != null && linearLayoutManager.findFirstVisibleItemPosition() == 0) {
                     MainActivity mainActivity = (MainActivity) obj;

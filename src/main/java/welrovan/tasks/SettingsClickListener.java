@@ -47,17 +47,17 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             case 1: {
                 ArrayList options = new ArrayList();
-                String string = settingsActivity.getString(R.string.settings_notification_sound_default);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                String defaultTitle = settingsActivity.getString(R.string.settings_notification_sound_default);
+                Intrinsics.checkNotNullExpressionValue(defaultTitle, "getString(...)");
                 Uri uri = Settings.System.DEFAULT_NOTIFICATION_URI;
                 String defaultUri = uri != null ? uri.toString() : null;
                 // The first two options are fixed: system default, then silent. If the platform
                 // has no default URI both use "", and a stored "" then selects the default entry
                 // because the first match wins.
-                options.add(new SoundOption(string, defaultUri == null ? "" : defaultUri));
-                String string2 = settingsActivity.getString(R.string.settings_notification_sound_silent);
-                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                options.add(new SoundOption(string2, ""));
+                options.add(new SoundOption(defaultTitle, defaultUri == null ? "" : defaultUri));
+                String silentTitle = settingsActivity.getString(R.string.settings_notification_sound_silent);
+                Intrinsics.checkNotNullExpressionValue(silentTitle, "getString(...)");
+                options.add(new SoundOption(silentTitle, ""));
                 try {
                     RingtoneManager ringtoneManager = new RingtoneManager(settingsActivity);
                     // 2 is RingtoneManager.TYPE_NOTIFICATION.

@@ -21,7 +21,6 @@ public final class SettingsDismissListener implements DialogInterface.OnDismissL
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialog)
     {
-        int ignored = SettingsActivity.ID;
         activity.stopPreview();
     }
 }

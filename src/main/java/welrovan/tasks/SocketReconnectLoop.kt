@@ -21,7 +21,7 @@ import ru.welrovan.ads_tracker.WebSocketService
  */
 internal class SocketReconnectLoop(
     private val service: WebSocketService,
-    private val host: SettingDao,
+    private val dao: SettingDao,
     private val url: String,
 ) {
     suspend fun run(scope: CoroutineScope) {
@@ -36,7 +36,7 @@ internal class SocketReconnectLoop(
             wakeLock?.acquire(10 * 60 * 1000L)
 
             // While listening is switched off, drop the connection and poll again in 5 s.
-            val setting: SettingAttr = host.getSettingOrDefault("listeningServiceActive", "false")
+            val setting: SettingAttr = dao.getSettingOrDefault("listeningServiceActive", "false")
             // Only "true", in any case, enables listening; any other value, including an empty
             // one, counts as off.
             if (!java.lang.Boolean.parseBoolean(setting.attrVal)) {

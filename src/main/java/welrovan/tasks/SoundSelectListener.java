@@ -52,7 +52,6 @@ public final class SoundSelectListener implements DialogInterface.OnClickListene
             case 0:
             {
                 // An item was picked: remember it and play a preview
-                int ignored = SettingsActivity.ID;
                 // Stores the tapped index so the kind 1 listener reads the same entry from options
                 // later.
                 selected.element = which;
@@ -85,7 +84,6 @@ public final class SoundSelectListener implements DialogInterface.OnClickListene
             default:
             {
                 // Apply the picked sound and save it
-                int ignored = SettingsActivity.ID;
                 // Reads the index stored by the item click; the which argument is not used here.
                 String uri = ((SoundOption)options.get(selected.element)).uri;
                 activity.currentSoundUri = uri;

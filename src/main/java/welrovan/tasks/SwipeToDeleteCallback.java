@@ -42,7 +42,7 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.Callback {
         // Rows swipe only while tabState is 0, and dragging is never allowed. 8 is
         // ItemTouchHelper.RIGHT, and i | (i << 8) sets it for the idle and swipe states, e.g. 8 |
         // 2048 = 2056.
-        int i = ((Number) this.activity.stateCode.getValue()).intValue() == 0 ? 8 : 0;
+        int i = ((Number) this.activity.tabState.getValue()).intValue() == 0 ? 8 : 0;
         return i | (i << 8);
     }
 

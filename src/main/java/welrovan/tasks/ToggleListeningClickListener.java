@@ -21,14 +21,14 @@ public final class ToggleListeningClickListener implements View.OnClickListener
 {
     public final MainActivity activity;
     public final SettingAttr setting;
-    public final SettingDao scope;
+    public final SettingDao dao;
 
-    public ToggleListeningClickListener(MainActivity activity, SettingAttr setting, SettingDao scope)
+    public ToggleListeningClickListener(MainActivity activity, SettingAttr setting, SettingDao dao)
     {
         super();
         this.activity = activity;
         this.setting = setting;
-        this.scope = scope;
+        this.dao = dao;
     }
 
     @Override // android.view.View.OnClickListener
@@ -36,7 +36,7 @@ public final class ToggleListeningClickListener implements View.OnClickListener
     {
         MainActivity act = activity;
 
-        MutableStateFlow listeningStateFlow = act.loadingState;
+        MutableStateFlow listeningStateFlow = act.listeningState;
 
         // The current value is read once; the new value, the saved setting and the service action
         // all derive from it.
@@ -51,7 +51,7 @@ public final class ToggleListeningClickListener implements View.OnClickListener
                 LifecycleOwnerKt.getLifecycleScope(act),
                 EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT,
-                new SettingUpdateTask(this.setting, newState, scope, null));
+                new SettingUpdateTask(this.setting, newState, dao, null));
 
         ServiceAction action;
 

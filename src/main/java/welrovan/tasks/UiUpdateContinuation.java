@@ -56,7 +56,6 @@ public final class UiUpdateContinuation implements kotlinx.coroutines.flow.FlowC
             boolean on = (Boolean) pair.getFirst();
             ConnectionState curState = (ConnectionState) pair.getSecond();
             MainActivity act = (MainActivity) target;
-            int ignored = MainActivity.ZERO;
 
             ConnectionState idle = ConnectionState.IDLE;
 
@@ -188,7 +187,7 @@ public final class UiUpdateContinuation implements kotlinx.coroutines.flow.FlowC
             List list = (List) value;
             MainActivity act = (MainActivity) target;
             RecyclerView v_recView = act.adsRecyclerView;
-            MutableStateFlow statusState = act.stateCode;
+            MutableStateFlow statusState = act.tabState;
 
             if (v_recView == null)
             {

@@ -26,7 +26,6 @@ public final class UpdateConfirmListener
     @Override
     public final void onClick(DialogInterface dialog, int which)
     {
-        int ignored = MainActivity.ZERO;
         String apkUrl = this.info.apkUrl;
         ApkDownloader.download(this.activity, apkUrl);
     }

@@ -13,7 +13,6 @@ public final class WebSocketHostnameVerifier
     @Override
     public final boolean verify(String hostname, SSLSession session)
     {
-        int ignored = WebSocketService.ZERO;
         // Defers to the platform's default HTTPS verifier, so the certificate must match the
         // hostname.
         return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);

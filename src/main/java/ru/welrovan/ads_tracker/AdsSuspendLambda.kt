@@ -60,7 +60,7 @@ internal suspend fun MainActivity.loadAdsIntoList() {
     // A stored limit that is not an integer, such as "abc", falls back to 20 rather than failing.
     val limit = limitStr.toIntOrNull() ?: 20
 
-    stateCode.transformLatest { mode -> PreservedAdsFlow(adsDao as AdDaoImpl, limit)(this, mode) }
+    tabState.transformLatest { mode -> PreservedAdsFlow(adsDao as AdDaoImpl, limit)(this, mode) }
         .collect(UiUpdateContinuation(1, this))
 }
 
@@ -73,15 +73,15 @@ internal suspend fun collectIntoProducer(
 }
 
 internal suspend fun MainActivity.toggleFilter(filter: FilterItem) {
-    val tokenB64 = withContext(Dispatchers.IO, MainScreenTask(this@toggleFilter, null, 5)) as String
+    val appCode = withContext(Dispatchers.IO, MainScreenTask(this@toggleFilter, null, 5)) as String
 
     // An empty token means no usable login, so the filter request is never sent.
-    if (tokenB64.isEmpty()) {
+    if (appCode.isEmpty()) {
         MainActivity.showUnauthorizedError(this)
         return
     }
 
-    when (val result = withContext(Dispatchers.IO, FilterToggleRequest(tokenB64, filter, null, 2))) {
+    when (val result = withContext(Dispatchers.IO, FilterToggleRequest(appCode, filter, null, 2))) {
         is FilterToggleSuccess -> {
             filtersAdapter.submitList(
                 filtersAdapter.currentList.map {

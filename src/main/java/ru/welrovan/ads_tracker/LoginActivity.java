@@ -23,7 +23,6 @@ public final class LoginActivity extends ComponentActivity {
      * Created with the activity, so each LoginActivity instance gets its own OkHttpClient.
      */
     public final Lazy httpClient = LazyKt.lazy(new HttpClientFactory(2));
-    public static final int ZERO = 0;
     public static int mode;
 
     @Override

@@ -97,8 +97,8 @@ public final class MainActivity extends AppCompatActivity implements MainContrac
     public FilterAdapter filtersAdapter;
     public boolean filtersLoaded;
     public Job refreshJob;
-    public final MutableStateFlow<Integer> stateCode = StateFlowKt.MutableStateFlow(ZERO);
-    public final MutableStateFlow<Boolean> loadingState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final MutableStateFlow<Integer> tabState = StateFlowKt.MutableStateFlow(ZERO);
+    public final MutableStateFlow<Boolean> listeningState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
     public ActivityResultLauncher resultLauncher;
 
     /**
@@ -251,10 +251,10 @@ public final class MainActivity extends AppCompatActivity implements MainContrac
             throw null;
         }
         vFiltersSwipeRefresh.setOnRefreshListener(new MainResultListener(this));
-        RecyclerViewObserver ObServer = new RecyclerViewObserver(this, ZERO);
+        RecyclerViewObserver adsObserver = new RecyclerViewObserver(this, ZERO);
         // Registered after the adapter is attached, so the observer sees every later change to the
         // ads list.
-        recyclerAdapter.registerAdapterDataObserver(ObServer);
+        recyclerAdapter.registerAdapterDataObserver(adsObserver);
 
         RecyclerView vRecView3 = this.adsRecyclerView;
         if (vRecView3 == null) {
@@ -310,9 +310,9 @@ public final class MainActivity extends AppCompatActivity implements MainContrac
     public final void onResume() {
         super.onResume();
         Log.d("MainActivity", "Был запущен onResume");
-        // The refresh runs only when stateCode is 2 and the filters have loaded once. Passing
+        // The refresh runs only when tabState is 2 and the filters have loaded once. Passing
         // false with filtersLoaded true keeps the central progress bar hidden.
-        int stateValue = ((Number) stateCode.getValue()).intValue();
+        int stateValue = ((Number) tabState.getValue()).intValue();
         if (stateValue == 2 && this.filtersLoaded) {
             refreshAds(false);
         }
@@ -371,7 +371,7 @@ public final class MainActivity extends AppCompatActivity implements MainContrac
 
     /** Takes the listening flag that the service publishes. */
     public final void updateListeningPanel(boolean listening) {
-        loadingState.setValue(listening);
+        listeningState.setValue(listening);
     }
 
     /** Ads put at the top while the list is scrolled down show on the new-ads chip. */

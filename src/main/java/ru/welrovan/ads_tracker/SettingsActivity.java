@@ -30,7 +30,6 @@ import kotlinx.coroutines.CoroutineStart;
  * the update check. Returns RESULT_OK when a change needs the main screen restarted.
  */
 public final class SettingsActivity extends AppCompatActivity {
-    public static final int ID = 0;
     public SettingDao settingDao;
     public TextView vAccountEmail;
     public TextView vEditAdsListLimit;

@@ -53,7 +53,7 @@ class ListeningTest : AppTestBase() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor("the panel") { activity.listeningPanel.hasOnClickListeners() }
         activity.listeningPanel.performClick()
-        assertEquals(true, activity.loadingState.value)
+        assertEquals(true, activity.listeningState.value)
         waitFor("the saved flag") { setting("listeningServiceActive") == "true" }
         val start = shadowOf(app).nextStartedService
         assertEquals("START", start.action)
@@ -62,7 +62,7 @@ class ListeningTest : AppTestBase() {
         assertEquals("STARTED", app.getSharedPreferences("SPYSERVICE_KEY", 0).getString("SPYSERVICE_STATE", null))
 
         activity.listeningPanel.performClick()
-        assertEquals(false, activity.loadingState.value)
+        assertEquals(false, activity.listeningState.value)
         waitFor("the saved flag") { setting("listeningServiceActive") == "false" }
         val stop = shadowOf(app).nextStartedService
         assertEquals("STOP", stop.action)
@@ -81,7 +81,7 @@ class ListeningTest : AppTestBase() {
             Triple(true, ConnectionState.ERROR, R.string.listening_subtitle_error to R.color.panel_bg_error),
         )
         for ((on, state, look) in states) {
-            activity.loadingState.value = on
+            activity.listeningState.value = on
             SocketDefaults.connectionState.value = state
             waitFor("the panel for $on $state") { activity.listeningSubtitle.text.toString() == activity.getString(look.first) }
             assertEquals(activity.getColor(look.second), activity.listeningPanel.cardBackgroundColor.defaultColor)

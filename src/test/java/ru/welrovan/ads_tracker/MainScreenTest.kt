@@ -52,7 +52,7 @@ class MainScreenTest : AppTestBase() {
         waitFor("the ads") { activity.shown().size == 2 }
         activity.tabs.getTabAt(1)!!.select()
         waitFor("the bookmarks") { activity.shown().map { it.id } == listOf("b") }
-        assertEquals(1, activity.stateCode.value)
+        assertEquals(1, activity.tabState.value)
         activity.tabs.getTabAt(2)!!.select()
         assertEquals(View.GONE, activity.adsRecyclerView.visibility)
         waitFor("the filters") { activity.filtersAdapter.itemCount == 3 }
