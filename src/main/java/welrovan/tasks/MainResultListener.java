@@ -1,5 +1,6 @@
 package welrovan.tasks;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
@@ -30,7 +31,7 @@ public final class MainResultListener implements ActivityResultCallback, SwipeRe
         Intrinsics.checkNotNullParameter(result, "result");
 
         // RESULT_OK: recreate the activity
-        if (result.getResultCode() == -1)
+        if (result.getResultCode() == Activity.RESULT_OK)
         {
             MainActivity activity = this.activity;
             // The intent is read before finish so the restarted activity gets the same extras; any

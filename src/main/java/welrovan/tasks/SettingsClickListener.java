@@ -60,14 +60,13 @@ public final class SettingsClickListener implements View.OnClickListener {
                 options.add(new SoundOption(silentTitle, ""));
                 try {
                     RingtoneManager ringtoneManager = new RingtoneManager(settingsActivity);
-                    // 2 is RingtoneManager.TYPE_NOTIFICATION.
-                    ringtoneManager.setType(2);
+                    ringtoneManager.setType(RingtoneManager.TYPE_NOTIFICATION);
                     Cursor cursor = ringtoneManager.getCursor();
                     try {
                         while (cursor.moveToNext()) {
                             // Column 1 is the title column. Rows without a title or without a URI
                             // are left out.
-                            String soundTitle = cursor.getString(1);
+                            String soundTitle = cursor.getString(RingtoneManager.TITLE_COLUMN_INDEX);
                             if (soundTitle != null) {
                                 Uri ringtoneUri = ringtoneManager.getRingtoneUri(cursor.getPosition());
                                 if (ringtoneUri != null) {

@@ -42,7 +42,7 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.Callback {
         // Rows swipe only while tabState is 0, and dragging is never allowed. 8 is
         // ItemTouchHelper.RIGHT, and i | (i << 8) sets it for the idle and swipe states, e.g. 8 |
         // 2048 = 2056.
-        int i = ((Number) this.activity.tabState.getValue()).intValue() == 0 ? 8 : 0;
+        int i = ((Number) this.activity.tabState.getValue()).intValue() == 0 ? ItemTouchHelper.RIGHT : 0;
         return i | (i << 8);
     }
 
@@ -54,7 +54,7 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.Callback {
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         // actionState 1 is a swipe. The background is painted only for rightward movement, from
         // the row's left edge to dX.
-        if (actionState == 1 && dX > 0.0f) {
+        if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE && dX > 0.0f) {
             int left = itemView.getLeft();
             int top = itemView.getTop();
             int left2 = itemView.getLeft() + ((int) dX);

@@ -2,6 +2,7 @@ package welrovan.tasks;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -148,12 +149,11 @@ public final class UiUpdateContinuation implements kotlinx.coroutines.flow.FlowC
                         throw null;
                     }
 
-                    // Fades alpha from 1.0 to 0.45 over 700 ms. Repeat count -1 is infinite and
-                    // mode 2 is reverse, so a full pulse lasts 1400 ms.
+                    // Fades alpha from 1.0 to 0.45 over 700 ms and back, so a full pulse lasts 1400 ms.
                     ObjectAnimator oa = ObjectAnimator.ofFloat(v_icon_0, "alpha", 1.0F, 0.45F);
                     oa.setDuration(700L);
-                    oa.setRepeatCount(-1);
-                    oa.setRepeatMode(2);
+                    oa.setRepeatCount(ValueAnimator.INFINITE);
+                    oa.setRepeatMode(ValueAnimator.REVERSE);
                     oa.start();
                     act.listeningAnimator = oa;
                 }
@@ -212,11 +212,10 @@ public final class UiUpdateContinuation implements kotlinx.coroutines.flow.FlowC
 
             int statusId;
             statusId = ((Number)statusState.getValue()).intValue();
-            // Status 2 hides the empty view whatever the list holds. 8 is View.GONE and 0 is
-            // View.VISIBLE.
+            // Status 2 hides the empty view whatever the list holds.
             if (statusId == 2)
             {
-                statusId = 8;
+                statusId = View.GONE;
             }
             else
             {
@@ -242,11 +241,11 @@ public final class UiUpdateContinuation implements kotlinx.coroutines.flow.FlowC
                     }
 
                     emptyStateText.setText(statusTextId);
-                    statusId = 0;
+                    statusId = View.VISIBLE;
                 }
                 else
                 {
-                    statusId = 8;
+                    statusId = View.GONE;
                 }
             }
 

@@ -1,9 +1,12 @@
 package ru.welrovan.ads_tracker;
 
+import android.Manifest;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -107,7 +110,7 @@ public final class MainActivity extends AppCompatActivity implements MainContrac
      * started with startForegroundService must call startForeground soon after.
      */
     public static final void startListeningService(MainActivity activity, ServiceAction action) {
-        SharedPreferences prefs = activity.getSharedPreferences("SPYSERVICE_KEY", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("SPYSERVICE_KEY", MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(...)");
         TrackingState currentState = TrackingState.valueOf(String.valueOf(prefs.getString("SPYSERVICE_STATE", "STOPPED")));
         if (currentState == TrackingState.STOPPED && action == ServiceAction.STOP) {
@@ -131,8 +134,7 @@ public final class MainActivity extends AppCompatActivity implements MainContrac
             Intrinsics.throwUninitializedPropertyAccessException("vFiltersProgress");
             throw null;
         }
-        // 8 is View.GONE.
-        vFiltersProgress.setVisibility(8);
+        vFiltersProgress.setVisibility(View.GONE);
 
         SwipeRefreshLayout vFiltersSwipeRefresh = activity.filtersRefresh;
         if (vFiltersSwipeRefresh == null) {
@@ -141,8 +143,7 @@ public final class MainActivity extends AppCompatActivity implements MainContrac
         }
         vFiltersSwipeRefresh.setRefreshing(false);
 
-        // 1 is Toast.LENGTH_LONG.
-        Toast.makeText(activity, R.string.filter_toggle_error_unauthorized, 1).show();
+        Toast.makeText(activity, R.string.filter_toggle_error_unauthorized, Toast.LENGTH_LONG).show();
 
         Intent intent = new Intent(activity, LoginActivity.class);
         activity.startActivity(intent);
@@ -155,10 +156,10 @@ public final class MainActivity extends AppCompatActivity implements MainContrac
 
         setContentView(R.layout.activity_main);
         Log.d("MainActivity", "Был запущен onCreate");
-        // Notification permission is a runtime permission only from API 33. 0 is
-        // PERMISSION_GRANTED, and 102 is the request code passed back in the result.
-        if (Build.VERSION.SDK_INT >= 33 && ActivityCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 102);
+        // Notification permission is a runtime permission only from API 33. 102 is the request
+        // code passed back in the result.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ActivityCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 102);
         }
         // Кнопка перехода в настройки
         this.settingsButton = (Button) findViewById(R.id.button_settings);
@@ -271,8 +272,7 @@ public final class MainActivity extends AppCompatActivity implements MainContrac
         ColorDrawable background = new ColorDrawable(-1754827);
         Drawable deleteIcon = ContextCompat.getDrawable(this, R.drawable.ic_baseline_delete_24);
         if (deleteIcon != null) {
-            // -1 is 0xFFFFFFFF, opaque white.
-            deleteIcon.setTint(-1);
+            deleteIcon.setTint(Color.WHITE);
         }
         View bottomDockView = findViewById(R.id.bottomDock);
         // findViewById returns null when the id is missing from the layout. This check fails here
@@ -349,14 +349,14 @@ public final class MainActivity extends AppCompatActivity implements MainContrac
                 Intrinsics.throwUninitializedPropertyAccessException("vFiltersProgress");
                 throw null;
             }
-            vFiltersProgress.setVisibility(0);
+            vFiltersProgress.setVisibility(View.VISIBLE);
 
             View vFiltersEmptyState = this.filtersEmptyState;
             if (vFiltersEmptyState == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("vFiltersEmptyState");
                 throw null;
             }
-            vFiltersEmptyState.setVisibility(8);
+            vFiltersEmptyState.setVisibility(View.GONE);
         }
         Function2 mainScreenTask = new MainScreenTask(
                 this, null, 1
@@ -397,6 +397,6 @@ public final class MainActivity extends AppCompatActivity implements MainContrac
             Intrinsics.throwUninitializedPropertyAccessException("vNewAdsChip");
             throw null;
         }
-        vNewAdsChip.setVisibility(8);
+        vNewAdsChip.setVisibility(View.GONE);
     }
 }
