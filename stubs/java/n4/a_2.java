@@ -2,7 +2,7 @@
 package n4;
 
 public final class a_2 {
-    public static void g(Object result, s3.d_2 continuation) {
+    public static void g(Object result, kotlin.coroutines.Continuation continuation) {
         throw new UnsupportedOperationException();
     }
 }

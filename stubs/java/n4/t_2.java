@@ -2,9 +2,9 @@
 package n4;
 
 public abstract class t_2 {
-    public final s3.d_2 e;
+    public final kotlin.coroutines.Continuation e;
 
-    public t_2(s3.d_2 continuation, s3.i_2 context) {
+    public t_2(kotlin.coroutines.Continuation continuation, kotlin.coroutines.CoroutineContext context) {
         this.e = continuation;
     }
 

@@ -3,11 +3,13 @@ package x2;
 
 import android.graphics.RectF;
 
+import com.google.android.material.shape.CornerTreatment;
+
 public final class k {
-    public a5.d_2 a;
-    public a5.d_2 b;
-    public a5.d_2 c;
-    public a5.d_2 d;
+    public CornerTreatment a;
+    public CornerTreatment b;
+    public CornerTreatment c;
+    public CornerTreatment d;
     public a_2 f;
     public a_2 g;
     public a_2 h;

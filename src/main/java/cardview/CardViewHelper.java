@@ -1,6 +1,6 @@
 package cardview;
 
-import a5.d_2;
+import androidx.cardview.widget.CardView;
 
 import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
@@ -17,9 +17,14 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.room.e0_2;
 
+import com.google.android.material.animation.AnimationUtils;
 import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.RoundedCornerTreatment;
 
 import java.util.WeakHashMap;
 
@@ -28,7 +33,6 @@ import p0.o0_2;
 import ru.welrovan.app.R;
 
 import x2.g_2;
-import x2.i_2;
 import x2.j;
 import x2.k;
 
@@ -97,7 +101,7 @@ public final class CardViewHelper {
 
         TypedArray attributes =
                 card.getContext()
-                        .obtainStyledAttributes(attrs, b2.a_2.c, R.attr.materialCardViewStyle, R.style.CardView);
+                        .obtainStyledAttributes(attrs, R.styleable.CardView, R.attr.materialCardViewStyle, R.style.CardView);
 
         // One corner size overrides all four corners from the style.
         if (attributes.hasValue(3)) {
@@ -112,7 +116,7 @@ public final class CardViewHelper {
 
         setShapeAppearance(builder.a());
 
-        interpolator = a.a_2.V(card.getContext(), R.attr.motionEasingLinearInterpolator, c2.a_2.a);
+        interpolator = a.a_2.V(card.getContext(), R.attr.motionEasingLinearInterpolator, AnimationUtils.LINEAR_INTERPOLATOR);
         showDuration = a.a_2.U(card.getContext(), R.attr.motionDurationShort2, 300);
         hideDuration = a.a_2.U(card.getContext(), R.attr.motionDurationShort1, 300);
 
@@ -120,13 +124,13 @@ public final class CardViewHelper {
     }
 
     /**
-     * For i_2 corners the offset is (1 - cos 45°) * radius, so radius 10 gives about 2.93. For
-     * x2.d_2 corners it is radius / 2, so 10 gives 5.
+     * For rounded corners the offset is (1 - cos 45°) * radius, so radius 10 gives about 2.93. For
+     * cut corners it is radius / 2, so 10 gives 5.
      */
-    public static float cornerOffset(d_2 corner, float radius) {
-        if (corner instanceof i_2) {
+    public static float cornerOffset(CornerTreatment corner, float radius) {
+        if (corner instanceof RoundedCornerTreatment) {
             return (float) ((1.0 - COS_45) * radius);
-        } else if (corner instanceof x2.d_2) {
+        } else if (corner instanceof CutCornerTreatment) {
             return radius / 2f;
         }
         // Other corner types add no offset.
@@ -174,8 +178,8 @@ public final class CardViewHelper {
      * 1x, each plus the corner offset when isRoundedCorner() is true. For example, elevation 4
      * with no offset gives 6 vertical and 4 horizontal.
      */
-    public final CardInsetDrawable wrapInset(Drawable drawable) {
-        r.a_2 card_ = (r.a_2) (Object) card;
+    public final InsetDrawable wrapInset(Drawable drawable) {
+        CardView card_ = (CardView) (Object) card;
         int elevation;
         int horizontalPadding;
 
@@ -187,7 +191,7 @@ public final class CardViewHelper {
             horizontalPadding = 0;
             elevation = 0;
         }
-        return new CardInsetDrawable(drawable, horizontalPadding, elevation, horizontalPadding, elevation);
+        return new InsetDrawable(drawable, horizontalPadding, elevation, horizontalPadding, elevation);
     }
 
     public final void setCheckedIcon(Drawable checkedIcon) {
@@ -195,7 +199,7 @@ public final class CardViewHelper {
             // mutate() keeps the tint from changing other drawables that share this icon's state.
             checkedIcon = checkedIcon.mutate();
             this.checkedIcon = checkedIcon;
-            i0.a_2.h(this.checkedIcon, checkedIconTint);
+            DrawableCompat.setTintList(this.checkedIcon, checkedIconTint);
             // Syncs the new icon's alpha and progress with the card's current checked state,
             // without animating.
             animateCheck(card.isChecked(), false);
@@ -226,7 +230,7 @@ public final class CardViewHelper {
     }
 
     public final boolean isRoundedCorner() {
-        r.a_2 card = (r.a_2) (Object) this.card;
+        CardView card = (CardView) (Object) this.card;
         return card.getPreventCornerOverlap()
                 && this.shapeBackground.b.a.d(shapeBackground.g())
                 && card.getUseCompatPadding();
@@ -283,7 +287,7 @@ public final class CardViewHelper {
                 contentPadding.bottom + padding);
 
         e0_2 delegate = new e0_2();
-        r.a_2 delegateCard = (r.a_2) delegate.d;
+        CardView delegateCard = (CardView) delegate.d;
         // Without compat padding the delegate gets no shadow padding at all.
         if (!delegateCard.getUseCompatPadding()) {
             delegate.R(0, 0, 0, 0);

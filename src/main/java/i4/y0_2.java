@@ -2,12 +2,12 @@ package i4;
 
 import kotlin.Unit;
 
-public final class y0_2 extends b4.g_2 implements a4.l_2 {
+public final class y0_2 extends b4.g_2 implements kotlin.jvm.functions.Function1 {
     /**
      * The argument must be a Throwable, or the cast throws ClassCastException.
      */
-    @Override // a4.l_2
-    public final Object h(Object obj) {
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
         ((s0_2) this.c).d((Throwable) obj);
         return Unit.INSTANCE;
     }

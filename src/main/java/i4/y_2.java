@@ -5,7 +5,7 @@ package i4;
  */
 public interface y_2 {
 
-    d0_2 A(long timeMillis, o1_2 block, s3.i_2 context);
+    d0_2 A(long timeMillis, o1_2 block, kotlin.coroutines.CoroutineContext context);
 
     void I(long timeMillis, f continuation);
 }

@@ -37,11 +37,11 @@ public final class z_2 extends n4.t_2 {
             }
         }
 
-        s3.d_2 delegate = a5.d_2.z(this.e);
+        kotlin.coroutines.Continuation delegate = a5.d_2.z(this.e);
         n4.a_2.g(v_2.m(value), delegate);
     }
 
-    public z_2(s3.d_2 continuation, s3.i_2 context) {
+    public z_2(kotlin.coroutines.Continuation continuation, kotlin.coroutines.CoroutineContext context) {
         super(continuation, context);
     }
 }

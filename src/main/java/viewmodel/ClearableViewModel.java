@@ -1,12 +1,12 @@
 package viewmodel;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModel;
 
 import e1.j0_2;
 
 import s.l_2;
 
-public class ClearableViewModel extends r0_2 {
+public class ClearableViewModel extends ViewModel {
 
     public final l_2 map = new l_2();
     public static final j0_2 emptyValue = new j0_2(1);
@@ -15,7 +15,7 @@ public class ClearableViewModel extends r0_2 {
      * Releases the map's entries when the model is cleared.
      */
     @Override
-    public final void b() {
+    public final void onCleared() {
         l_2 map = this.map;
         int size = map.d;
         Object[] values = map.c;

@@ -105,7 +105,7 @@ public final class AdItemClickListener implements View.OnClickListener {
                 MaterialCardView rootView = binding.root;
                 Intrinsics.checkNotNullExpressionValue(rootView, "getRoot(...)");
 
-                // Takes the first androidx.lifecycle.s_2 produced from the root view
+                // Takes the first LifecycleOwner found from the root view
                 androidx.lifecycle.LifecycleOwner owner = androidx.lifecycle.ViewTreeLifecycleOwner.get(rootView);
                 if (owner != null) {
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner),

@@ -3,7 +3,7 @@ package welrovan.tasks;
 import databinding.AdsBinding;
 
 /**
- * The item view passed to m1.v1 is always binding.root.
+ * The item view passed to RecyclerView.ViewHolder is always binding.root.
  */
 public final class AdViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final AdsBinding binding;

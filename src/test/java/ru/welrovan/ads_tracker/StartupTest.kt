@@ -43,7 +43,7 @@ class StartupTest {
         val model = viewmodel.ClearableViewModel()
         model.map.c = arrayOf<Any?>("entry")
         model.map.d = 1
-        model.b()
+        model.onCleared()
         assertNull(model.map.c[0])
         assertEquals(0, model.map.d)
     }
