@@ -60,7 +60,7 @@ public final class AdItemClickListener implements View.OnClickListener {
                 Context context = holder.binding.phone.getContext();
 
                 // Without PERMISSION_GRANTED no call is placed on this click. The user gets a
-                // toast, and the permission is requested with request code 101.
+                // toast, and requestPermissions is tried with request code 101.
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(context,
                             "Нет разрешения на звонки. Включите его в настройках приложения.",

@@ -4,9 +4,6 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
-import ru.welrovan.ads_tracker.LoginActivity;
-import ru.welrovan.ads_tracker.WebSocketService;
-
 /**
  * Kinds 0 to 2 build the same client with values of 15; any other kind builds the WebSocket
  * client.

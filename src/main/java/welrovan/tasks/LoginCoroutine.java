@@ -72,7 +72,6 @@ public final class LoginCoroutine extends kotlin.coroutines.jvm.internal.Suspend
             requestBuilder.method("POST", requestBody);
             okhttp3.Request request = requestBuilder.build();
             okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) loginActivity.httpClient.getValue();
-            client.getClass();
             okhttp3.Response response = client.newCall(request).execute();
             LoginResult loginResult;
             try {

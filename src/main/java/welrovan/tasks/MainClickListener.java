@@ -15,7 +15,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * action 0 opens filter.url and 1 launches a ToggleTask. Any other value opens
+ * action 0 opens filter.url and 1 calls BuildersKt.launch with a ToggleTask. Any other value opens
  * filter.editUrl.
  */
 public final class MainClickListener implements View.OnClickListener {
@@ -43,9 +43,6 @@ public final class MainClickListener implements View.OnClickListener {
             //----------------------------------------------------------------------------------------------
             case 0: {
                 Context context = (MainActivity) activity;
-                // getClass throws NullPointerException if activity is null, before anything else
-                // runs.
-                context.getClass();
 
                 FilterItem filter = this.filter;
                 Intrinsics.checkNotNullParameter(filter, "filter");
@@ -65,7 +62,6 @@ public final class MainClickListener implements View.OnClickListener {
             //----------------------------------------------------------------------------------------------
             case 1: {
                 MainActivity mainActivity = (MainActivity) activity;
-                mainActivity.getClass();
 
                 // This branch does not check filter before handing it on.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity),
@@ -80,7 +76,6 @@ public final class MainClickListener implements View.OnClickListener {
             //----------------------------------------------------------------------------------------------
             default: {
                 Context context = (MainActivity) activity;
-                context.getClass();
 
                 FilterItem filter = this.filter;
                 Intrinsics.checkNotNullParameter(filter, "filter");

@@ -75,13 +75,11 @@ public final class NetworkCoroutine extends kotlin.coroutines.jvm.internal.Suspe
                 case 0:
                     {
                         ResultKt.throwOnFailure(result);
-                        kotlin.Lazy client = AppUpdateApi.httpClient;
                         return AppUpdateApi.checkForUpdate((String) value);
                     }
                 case 1:
                     {
                         ResultKt.throwOnFailure(result);
-                        kotlin.Lazy client = FiltersApi.client;
                         String appCode = (String) value;
                         Intrinsics.checkNotNullParameter(appCode, "appCode");
                         okhttp3.Request.Builder request = new okhttp3.Request.Builder();
@@ -96,13 +94,11 @@ public final class NetworkCoroutine extends kotlin.coroutines.jvm.internal.Suspe
                 case 2:
                     {
                         ResultKt.throwOnFailure(result);
-                        kotlin.Lazy client = AppUpdateApi.httpClient;
                         return AppUpdateApi.checkForUpdate((String) value);
                     }
                 case 3:
                     {
                         ResultKt.throwOnFailure(result);
-                        kotlin.Lazy client = FiltersApi.client;
                         String appCode = (String) value;
                         Intrinsics.checkNotNullParameter(appCode, "appCode");
                         okhttp3.Request.Builder request = new okhttp3.Request.Builder();

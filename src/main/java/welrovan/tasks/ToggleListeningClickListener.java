@@ -44,7 +44,6 @@ public final class ToggleListeningClickListener implements View.OnClickListener
         boolean newState = !state;
         Boolean newStateObj = newState;
 
-        listeningStateFlow.getClass();
         listeningStateFlow.setValue(newStateObj);
 
         BuildersKt.launch(

@@ -4,8 +4,6 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
-import ru.welrovan.ads_tracker.WebSocketService;
-
 public final class WebSocketHostnameVerifier
     implements
         HostnameVerifier
