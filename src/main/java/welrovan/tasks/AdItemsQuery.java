@@ -6,10 +6,9 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import ru.welrovan.ads_tracker.AdItem;
-
-import androidx.room.util.CursorUtil;
 
 /**
  * Runs one prepared ads query and turns each row into an AdItem. All three kinds map rows the same

@@ -5,14 +5,13 @@ import android.database.Cursor;
 import java.util.concurrent.Callable;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import ru.welrovan.ads_tracker.AppDatabase_Impl;
 import ru.welrovan.ads_tracker.SettingAttr;
 
 import kotlin.Unit;
-
-import androidx.room.util.CursorUtil;
 
 /**
  * Kind 0 saves the SettingAttr held in argument. Any other kind runs the query held in argument
